@@ -1,0 +1,47 @@
+package com.app.kanale24;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+
+import c.a.a.b_2;
+import core.storage.prefs.Preferences;
+
+final class AdPopupListener extends AdListener {
+    final ImageView adCloseButton;
+    final Preferences preferences;
+    final TextView countdownText;
+    final Dialog dialog;
+    final Context context;
+
+    AdPopupListener(ImageView adCloseButton, Preferences preferences, TextView countdownText, Dialog dialog, Context context) {
+        super();
+        this.adCloseButton = adCloseButton;
+        this.preferences = preferences;
+        this.countdownText = countdownText;
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    public void d() {
+        // Hide the close button and count down the stored ad time.
+        this.adCloseButton.setVisibility(View.INVISIBLE);
+        new AdCountdownTimer2(this, preferences.getLong("kohaadspop"), 1000).start();
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+        // Code to be executed when an ad request fails.
+        this.adCloseButton.setVisibility(View.INVISIBLE);
+        new AdCountDownTimer(this, preferences.getLong("kohaadspopnoad"), 1000).start();
+    }
+
+    public void c() {
+        // Thank the user for the click and close the popup.
+        b_2.b(this.context, "Faleminderit Qe Klikuat Reklamen :) \nSapo te hapet Reklama Mund Ta Hiqni :)", 1).show();
+        this.dialog.dismiss();
+    }
+}

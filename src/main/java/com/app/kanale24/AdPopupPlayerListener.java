@@ -1,0 +1,40 @@
+package com.app.kanale24;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdListener;
+
+import c.a.a.b_2;
+
+final class AdPopupPlayerListener extends AdListener {
+    final ImageView closeButton;
+    final Dialog dialog;
+    final Context appContext;
+
+    AdPopupPlayerListener(ImageView closeButton, Dialog dialog, Context appContext) {
+        super();
+        this.closeButton = closeButton;
+        this.dialog = dialog;
+        this.appContext = appContext;
+    }
+
+    public void d() {
+        // Show the popup with its close button.
+        this.closeButton.setVisibility(View.VISIBLE);
+        this.dialog.show();
+        this.dialog.setCancelable(true);
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+        this.dialog.dismiss();
+    }
+
+    public void c() {
+        // Thank the user for the click and close the popup.
+        b_2.b(this.appContext, "Faleminderit Qe Klikuat Reklamen :) \nSapo Te Hapet Reklama Mund Ta Hiqni :)", 1).show();
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.kanale24;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import b.config.AppConfig;
+
+/**
+ * JSON request that sends Basic authorization built from AppConfig credentials.
+ */
+final class BasicAuthJsonRequest extends b.b.a.a.l {
+    BasicAuthJsonRequest(int method, String url, JSONObject jsonRequest, b.b.a.s.Listener listener, b.b.a.s.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> s() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json");
+        StringBuilder append = new StringBuilder().append("Basic ");
+        String str = "%s:%s";
+        // Example: "user:pass" encodes to "dXNlcjpwYXNz", giving "Basic dXNlcjpwYXNz". getBytes()
+        // uses the platform default charset, UTF-8 on Android.
+        String bytes = Base64.encodeToString(String.format(str, new Object[]{AppConfig.username, AppConfig.password}).getBytes(), 0);
+        headers.put("Authorization", append.append(bytes).toString());
+        return headers;
+    }
+}

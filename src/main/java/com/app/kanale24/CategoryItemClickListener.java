@@ -1,0 +1,49 @@
+package com.app.kanale24;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.android.gms.ads.AdRequest;
+
+class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+        final CategoryItemActivity activity;
+        final AdRequest request;
+
+        CategoryItemClickListener(CategoryItemActivity activity, AdRequest request) {
+            this.activity = activity;
+            this.request = request;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View arg1,
+                                int position, long id) {
+
+            activity.selectedChannel = activity.channelList.get(position);
+
+            if (activity.selectedChannel.getType().toLowerCase().equals("l2")) {
+
+                if (activity.randomBoolean()) {
+                    activity.pendingUrl = activity.selectedChannel.getAltUrl();
+                } else {
+                    activity.pendingUrl = activity.selectedChannel.getUrl();
+                }
+
+
+            } else if (activity.selectedChannel.getType().equals("albaniantv")) {
+                activity.fetchToken();
+                activity.pendingUrl = activity.selectedChannel.getUrl() + activity.token;
+            } else {
+
+                activity.pendingUrl = activity.selectedChannel.getUrl();
+
+            }
+
+            if (activity.interstitialAd.a()) {
+                activity.interstitialAd.b();
+            } else {
+
+                ChannelLauncher.playChannel(activity,activity.selectedChannel.getType(),activity.pendingUrl,activity.selectedChannel.getTitle(),activity.selectedChannel.getThumbnail(),activity.selectedChannel.getAltUrl());
+            }
+            activity.interstitialAd.loadAd(request);
+        }
+    }

@@ -1,0 +1,50 @@
+package com.app.kanale24;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+
+import com.kanale24tv_v4.R;
+
+class ChannelSelectListener
+  implements AdapterView.OnItemClickListener
+{
+  final TvPlayhdv player;
+  final com.google.android.gms.ads.c_2 ad;
+
+  ChannelSelectListener(TvPlayhdv player, com.google.android.gms.ads.c_2 ad)
+  {
+    this.player = player;
+    this.ad = ad;
+  }
+
+  /**
+   * Hides the list and moves focus to the player layout before playback, so key input goes to the
+   * player rather than the list.
+   */
+  public void onItemClick(AdapterView<?> parent, View view, int position, long rowId)
+  {
+    player.selectedChannel = player.channels.get(position);
+    new b.l.a.a_2(player.getApplicationContext());
+    Animation animation = AnimationUtils.loadAnimation(player.getApplicationContext(), R.anim.slide_bottom);
+    player.channelList.startAnimation(animation);
+    if (player.channelList.getVisibility() == View.VISIBLE)
+      player.channelList.setVisibility(View.INVISIBLE);
+    player.channelList.clearFocus();
+    player.playerLayout.setFocusable(true);
+    player.playerLayout.setFocusableInTouchMode(true);
+    player.playerLayout.requestFocus();
+    // channelGroup holds the channel URL and is passed to playChannel in that slot.
+    player.channelGroup = player.selectedChannel.getUrl();
+    // When adView.a() returns true, this click returns without calling playChannel.
+    if (player.adView.a())
+    {
+      player.adView.b();
+      player.adView.a(this.ad);
+      return;
+    }
+    player.playChannel(player, player.selectedChannel.getType(), player.channelGroup, player.selectedChannel.getName(), player.tokenLink, player.serverLabel);
+    player.adView.a(this.ad);
+  }
+}

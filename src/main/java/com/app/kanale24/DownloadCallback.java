@@ -1,0 +1,45 @@
+package com.app.kanale24;
+
+import android.app.DownloadManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.Toast;
+
+import app.config.AppConfig;
+
+class DownloadCallback implements b.a.a.l.SingleButtonCallback {
+    final brfil activity;
+    final String url;
+    
+    DownloadCallback(brfil activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+    
+    @Override public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+        try {
+            boolean isVideoFormat = this.url.endsWith(".m3u8") || this.url.endsWith(".ts") || this.url.startsWith("rtmp://") || this.url.startsWith("rtsp://");
+            
+            if (isVideoFormat) {
+                c.a.a.b_2.c(this.activity, "Ky Film/Serial Nuk Mund Te Shkarkohet :(\nProvoni Hoste Te Tjere :)", 1, true).show();
+            } else {
+                Toast.makeText(this.activity, "Shkarkimi Filloi! \n\nShikoni Njoftimet(Status Bar)!", 1).show();
+                DownloadManager manager = (DownloadManager) this.activity.getSystemService("download");
+                Uri uri = Uri.parse(this.url);
+                
+                DownloadManager.Request request = new DownloadManager.Request(uri);
+                request.setTitle(AppConfig.movieTitle);
+                request.setDescription(AppConfig.movieTitle + " Po Shkarkohet");
+                request.setNotificationVisibility(1);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, AppConfig.movieTitle + ".mp4");
+                
+                manager.enqueue(request);
+                this.activity.webView.destroy();
+                this.activity.webView.loadUrl("");
+                this.activity.finish();
+            }
+        } catch (Exception error) {
+            c.a.a.b_2.c(this.activity, "Dicka Ndodhi Gabim Provoni Serisht Ose Kontaktoni Ne Facebook Per Me Shume Info", 1, true).show();
+        }
+    }
+}

@@ -1,0 +1,468 @@
+package com.app.kanale24;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.F;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Base64;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+
+import b.i.a.f_2.Builder;
+import b.i.a.f_2.PanelGravity;
+import b.i.a.f_2.TextGravity;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import com.github.javiersantos.materialstyleddialogs.enums.Style;
+import com.github.javiersantos.piracychecker.PiracyChecker;
+import com.github.javiersantos.piracychecker.PiracyCheckerUtils;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.kanale24tv_v4.R;
+import com.onesignal.OSPermissionObserver;
+import com.onesignal.OSPermissionStateChanges;
+import com.onesignal.OneSignal;
+import com.valvarex.multi.filma.category.FilmaListFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MainActivity extends AppCompatActivity implements OSPermissionObserver {
+    private WebView webView;
+    b.h.a.e_2 adConfig;
+
+    private TabLayout tabLayoutDefault;
+    private ViewPager viewPagerDefault;
+    private int[] tabIconsDefault = {io.vov.vitamio.R.drawable.ic_launcher, R.drawable.filmashq, R.drawable.filmakategori};
+
+    private TabLayout tabLayoutSport;
+    private ViewPager viewPagerSport;
+    private int[] tabIconsSport = {R.drawable.livesport, io.vov.vitamio.R.drawable.ic_launcher, R.drawable.filmashq, R.drawable.filmakategori};
+
+    private FirebaseAnalytics firebaseAnalytics;
+    Toolbar toolbar;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        OneSignal.Builder builder = OneSignal.a((Context) this);
+        builder.a(true);
+        builder.b(false);
+        builder.a(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.a();
+        OneSignal.a((OSPermissionObserver) this);
+
+
+        d.a.a.a.f_2.Builder builderInit = new d.a.a.a.f_2.Builder(this);
+        builderInit.a(new d.a.a.a.m[]{new b.d.a.a.a_2()});
+        builderInit.a(false);
+        d.a.a.a.f_2.a(builderInit.a());
+        b.h.a.d_2.Builder builderAds = new b.h.a.d_2.Builder();
+        builderAds.a(false);
+        builderAds.a(adConfig);
+        builderAds.b(true);
+        builderAds.a(10L);
+        builderAds.a(this, "YOUR_API_KEY");
+
+        b.h.a.d_2.a("Hapet_Kanale24");
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Bundle bundle = new Bundle();
+        bundle.putString("Hapur_App", "Hapur_Kanale24");
+        firebaseAnalytics.logEvent("Hapet_Kanale24", bundle);
+
+        b.l.a.a_2 preferences = new b.l.a.a_2(this);
+        ProgressDialog progressDialog = new ProgressDialog(MainActivity.this);
+        final String njoftimebox = preferences.b("njoftimebox");
+        final String urlnjoftimebox = preferences.b("urlnjoftimebox");
+        final String updatebox = preferences.b("updatebox");
+        final String tipsbox = preferences.b("tipsbox");
+
+        final String title = preferences.b("title");
+        final String subtitle = preferences.b("subtitle");
+        final String body = preferences.b("body");
+        final String urlopen = preferences.b("urlopen");
+
+        final String butonnegativtxt = preferences.b("butonnegativtxt");
+        final String butonpositivtxt = preferences.b("butonpositivtxt");
+
+        try {
+            // Older installed versions must be removed before anything else is shown
+            PackageManager packageManager = this.getPackageManager();
+            boolean isApp = isPackageInstalled("com.kanale24tv", packageManager);
+            boolean isApp2 = isPackageInstalled("com.kanale24tv_v2", packageManager);
+            boolean isApp3 = isPackageInstalled("com.kanale24tv_v3", packageManager);
+
+            if (isApp) {
+
+                showOldVersionDialog("com.kanale24tv");
+
+            } else if (isApp2) {
+
+                showOldVersionDialog("com.kanale24tv_v2");
+
+            } else if (isApp3) {
+
+                showOldVersionDialog("com.kanale24tv_v3");
+
+            } else if (njoftimebox.toLowerCase().equals("aktive")) {
+
+                showUpdateDialog(this, title, subtitle, body, butonpositivtxt, butonnegativtxt, urlopen, "njoftim");
+
+            } else if (updatebox.toLowerCase().equals("aktive")) {
+
+                showUpdateDialog(this, title, subtitle, body, butonpositivtxt, "", urlopen, "update");
+
+            } else if (urlnjoftimebox.toLowerCase().equals("aktive")) {
+
+                showUpdateDialog(this, title, subtitle, body, butonpositivtxt, butonnegativtxt, urlopen, "urlnjoftime");
+
+            } else if (tipsbox.toLowerCase().equals("aktive")) {
+
+                showUpdateDialog(this, title, subtitle, body, butonpositivtxt, butonnegativtxt, urlopen, "tips");
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        IpRequests.fetchIpInfo(this);
+
+
+        StartupChecks.showAdBlockWarningIfNotBlocked(this);
+
+
+        requestStoragePermission();
+
+        f.c.a.d_2 obfuscator = new f.c.a.d_2(b.k.d_2.r);
+        String decryptedLicenseKey = obfuscator.b(b.k.d_2.t);
+        Log.e("ENCRYPTED: ", " RELSIG: " + obfuscator.a("PU9gJ/igYFHSAtcMVZlXcgHSQAY="));
+        new PiracyChecker(this)
+                .a(decryptedLicenseKey)
+                .a()
+                .a(new PiracyAlertCallback(this))
+                .b();
+        Log.e("SIGNATURE", PiracyCheckerUtils.a(this));
+
+        setContentView(R.layout.activity_main);
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("Kanale24 v4 - Shiko Shqip Tv");
+        setSupportActionBar(toolbar);
+        final String activeOrdisablendeshjeMenu = preferences.b("ndeshjemenu");
+        if (activeOrdisablendeshjeMenu.equals("aktive")) {
+
+
+            viewPagerSport = findViewById(R.id.pager);
+            setupSportPager(viewPagerSport);
+
+            tabLayoutSport = findViewById(R.id.tabs);
+            tabLayoutSport.setupWithViewPager(viewPagerSport);
+
+            setSportTabIcons();
+        } else {
+
+            viewPagerDefault = findViewById(R.id.pager);
+            setupDefaultPager(viewPagerDefault);
+
+            tabLayoutDefault = findViewById(R.id.tabs);
+            tabLayoutDefault.setupWithViewPager(viewPagerDefault);
+
+            setDefaultTabIcons();
+        }
+
+        webView = findViewById(R.id.downWebView);
+        webView.getSettings().setAppCacheEnabled(false);
+        webView.getSettings().setJavaScriptEnabled(true);
+        String url = b.k.d_2.pa;
+        Map<String, String> headersMap = new HashMap<>(2);
+        headersMap.put("Pragma", "no-cache");
+        headersMap.put("Cache-Control", "no-cache");
+
+        String username = b.k.d_2.p;
+        String password = b.k.d_2.q;
+        String preAuthKey = String.format("%s:%s", username, password);
+        String authKey = Base64.encodeToString(preAuthKey.getBytes(), Base64.DEFAULT);
+        String authValue = "Basic " + authKey;
+
+        headersMap.put("Authorization", authValue);
+
+        webView.loadUrl(url, headersMap);
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.isConnected()) {
+            Log.e("Internet", "Interneti Aktiv");
+        } else {
+            Log.e("Internet", "Interneti Jo Aktiv");
+            webView.setVisibility(View.GONE);
+        }
+
+        final String isadspopenenabled = preferences.b("isadspopenabled");
+        if (isadspopenenabled.equals("aktive")) AdPopupHelper2.showAdPopup(this);
+    }
+
+    private void setSportTabIcons() {
+        tabLayoutSport.a(0).c(tabIconsSport[0]);
+        tabLayoutSport.a(1).c(tabIconsSport[1]);
+        tabLayoutSport.a(2).c(tabIconsSport[2]);
+        tabLayoutSport.a(3).c(tabIconsSport[3]);
+    }
+
+    private void setupSportPager(ViewPager viewPager) {
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new com.valvarex.multi.sport.CategoryFragment(), "Ndeshje Live");
+        adapter.addFragment(new com.valvarex.multi.tiboiptv.CategoryFragment(), "Kanale24");
+        adapter.addFragment(new FilmaListFragment(), "Filma");
+        adapter.addFragment(new ChannelListFragment(), "Adult");
+
+        viewPager.setAdapter(adapter);
+    }
+
+    private void setDefaultTabIcons() {
+        tabLayoutDefault.a(0).c(tabIconsDefault[0]);
+        tabLayoutDefault.a(1).c(tabIconsDefault[1]);
+        tabLayoutDefault.a(2).c(tabIconsDefault[2]);
+    }
+
+    private void setupDefaultPager(ViewPager viewPager) {
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new com.valvarex.multi.tiboiptv.CategoryFragment(), "Kanale24");
+        adapter.addFragment(new FilmaListFragment(), "Filma");
+        adapter.addFragment(new ChannelListFragment(), "Adult");
+
+        viewPager.setAdapter(adapter);
+    }
+
+    public void showUpdateDialog(Context context, String title, String subtitle, String body, String positiveButtonTxt, String negativeButtonTxt, String url, String check) {
+        final Builder builder = new Builder(this);
+
+        b.l.a.a_2 settings = new b.l.a.a_2(context);
+        builder.c(title);
+        builder.d(subtitle);
+        builder.e(body);
+        builder.c(R.color.m_tab_clr);
+        if (check.equals("update")) {
+            builder.b(negativeButtonTxt);
+            builder.b(R.color.black);
+            builder.a(new UpdateDismissListener(this));
+            builder.b(negativeButtonTxt);
+            builder.a(positiveButtonTxt);
+            builder.a(R.color.m_tab_clr);
+            builder.a(new UpdateOpenUrlListener(this, url));
+        } else if (check.equals("njoftim")) {
+            builder.a(negativeButtonTxt);
+            builder.a(R.color.m_tab_clr);
+            builder.a(new PositiveDismissListener(this));
+        } else if (check.equals("tips")) {
+            builder.a(negativeButtonTxt);
+            builder.a(R.color.m_tab_clr);
+            builder.a(new DismissOnPositiveListener(this));
+        } else if (check.equals("urlnjoftime")) {
+            builder.b(negativeButtonTxt);
+            builder.b(R.color.black);
+            builder.a(new NegativeDismissListener(this));
+            builder.a(positiveButtonTxt);
+            builder.a(R.color.m_tab_clr);
+            builder.a(new OpenUrlListener(this, url));
+        }
+        builder.a(PanelGravity.RIGHT);
+        builder.c(TextGravity.CENTER);
+        builder.a(TextGravity.CENTER);
+        builder.b(TextGravity.LEFT);
+        if (check.equals("update")) {
+
+            builder.a(false);
+        } else {
+
+            builder.a(true);
+        }
+        builder.C();
+        builder.D();
+    }
+
+
+    @Override
+    public void onOSPermissionChanged(OSPermissionStateChanges stateChanges) {
+
+        if (stateChanges.b().h()) {
+            if (!stateChanges.a().h()) {
+
+
+                new MaterialStyledDialog.Builder(this)
+                        .a("Njoftimet Jane Caktivizuar!")
+                        .b("Njoftimet Jane Caktivizuar Nga Ju\n\nJu Lutem Aktivizojini Ato Pasi Ne Do Tju Informojme Per Gjera Te Rendesishme Ne App Si Psh: Ndeshjet Live Te Momentit, Per Kanalet, Shtimin Ose Heqjen e Kanaleve, Si Dhe Per Cdo Gje Qe Ka Lidhje Me App-ne :) \n\nPrandaj Ju Lutem Aktivizojeni Ate Perseri :)")
+                        .a(Style.HEADER_WITH_TITLE)
+                        .b(true)
+                        .a(true)
+                        .c(true)
+                        .c("Faleminderit")
+                        .a(new NoOpMainCallback(this))
+                        .a()
+                        .show();
+            }
+        }
+
+        Log.i("Debug", "onOSPermissionChanged: " + stateChanges);
+    }
+
+    public boolean requestStoragePermission() {
+
+        StoragePermissionListener permissionlistener = new StoragePermissionListener(this);
+
+        if (Build.VERSION.SDK_INT >= 23) {
+
+            if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                Log.v("Permission", "Permission is granted");
+                return true;
+            }
+            {
+
+                Log.v("Permission", "Permission is revoked");
+                com.gun0912.tedpermission.d_2 builder = new com.gun0912.tedpermission.d_2(this);
+                builder.a(permissionlistener);
+                builder.e("Mbylle");
+                builder.a(true);
+                builder.c("Lejo Manualisht");
+                builder.d("Garanto Lejen");
+                builder.a("Ju Lutem Lejoni Akses Kanale24 Që Të Mund Të Shfaqen Logot e Kanaleve/Kategorive");
+                builder.b("Ju Nuk e Garantuat Lejen\n\nJu Lutem Garantojeni Atë Pasi Shërben Vetëm Për Të Shfaqur Iconat e Kanaleve/Kategorive Dhe Për Asgje Tjetër\n\nHapeni Dhe Mbylleni Kanale24 Që Të Dali Tabela Sërisht Ose Garnatojeni Atë Manualishtë Duke Prekur Butonin Më Poshtë");
+                builder.a(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                builder.a();
+                return false;
+            }
+
+        } else {
+
+            return false;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Log.v("Permission", "Permission: " + permissions[0] + "was " + grantResults[0]);
+
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.home, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.about) {
+            startActivity(new Intent(MainActivity.this, AboutNewActivity.class));
+            return true;
+        } else if (id == R.id.settingsapp) {
+            startActivity(new Intent(MainActivity.this, Settings.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void showOldVersionDialog(final String check2) {
+        final Builder builder = new Builder(this);
+
+
+        builder.c("Kujdes!");
+        builder.d("Per Te Hapur Kanale24 Tv Ju Lutem Fshini Versionin e Kaluar :)");
+        builder.a("Fshije :)");
+        builder.a(R.color.m_tab_clr);
+        builder.a(new UninstallConfirmListener(this, check2));
+        builder.c(TextGravity.CENTER);
+        builder.a(TextGravity.CENTER);
+        builder.b(TextGravity.CENTER);
+
+        builder.a(false);
+        builder.C();
+        builder.D();
+    }
+
+    private boolean isPackageInstalled(String packagename, PackageManager packageManager) {
+        try {
+            packageManager.getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+            final Builder builder = new Builder(MainActivity.this);
+            builder.c("Kujdes!");
+            builder.e("Jeni I/e Sigurt Qe Doni Te Hiqni App-ne?");
+            builder.b(R.color.kurzgjidhetkanal);
+            builder.b("Jo Tani");
+            builder.a(new CancelDialogListener(this));
+            builder.a("Po");
+            builder.a(R.color.m_tab_clr);
+            builder.a(new ExitPositiveListener(this));
+            builder.c(TextGravity.CENTER);
+            builder.a(TextGravity.CENTER);
+            builder.b(TextGravity.RIGHT);
+            builder.a(true);
+            builder.C();
+            builder.D();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    class ViewPagerAdapter extends F {
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
+
+        public ViewPagerAdapter(FragmentManager manager) {
+            super(manager);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        public void addFragment(Fragment fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.kanale24;
+
+final class NoOpDialogCallbackTwo implements b.a.a.l.SingleButtonCallback {
+    @Override
+    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    }
+}

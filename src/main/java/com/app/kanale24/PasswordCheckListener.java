@@ -1,0 +1,36 @@
+package com.app.kanale24;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.kanale24tv_v4.R;
+
+class PasswordCheckListener implements View.OnClickListener {
+    final b.l.a.a_2 prefs;
+    final ChannelListFragment fragment;
+
+    PasswordCheckListener(ChannelListFragment fragment, b.l.a.a_2 prefs) {
+        this.fragment = fragment;
+        this.prefs = prefs;
+    }
+
+    /**
+     * Exact, case-sensitive match against the stored "pw" value. On success the input is cleared,
+     * so a later reset starts empty. On failure only the message shows.
+     */
+    public void onClick(View view) {
+        if (this.fragment.passwordInput.getText().toString().equals(this.prefs.b("pw"))) {
+            this.fragment.passwordInput.setVisibility(View.GONE);
+            this.fragment.passwordTitle.setVisibility(View.GONE);
+            this.fragment.passwordButton.setVisibility(View.GONE);
+            this.fragment.passwordInfo.setVisibility(View.GONE);
+            this.fragment.channelGrid.setVisibility(View.VISIBLE);
+            this.fragment.channelGrid.setBackgroundResource(R.color.black);
+            this.fragment.passwordInput.setText("");
+            this.fragment.goBackButton.setVisibility(View.VISIBLE);
+            c.a.a.b_2.b(this.fragment.getActivity(), "Fjalekalimi i Sakte, Aksesi Lejohet :) ", Toast.LENGTH_SHORT, true).show();
+            return;
+        }
+        c.a.a.b_2.c(this.fragment.getActivity(), "Fjalekalimi Gabim ! Kerkoni Nje Te Ri Ne Facebook Nese Nuk Ben Me i Vjetri :)", Toast.LENGTH_SHORT, true).show();
+    }
+}

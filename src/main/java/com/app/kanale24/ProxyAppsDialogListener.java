@@ -1,0 +1,22 @@
+package com.app.kanale24;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+class ProxyAppsDialogListener implements b.i.a.f_2.OnPositiveClicked {
+    final Splash splashActivity;
+    
+    ProxyAppsDialogListener(Splash activity) {
+        this.splashActivity = activity;
+    }
+    
+    // Re-runs the check for installed traffic capture apps
+    @Override public void a(View view, Dialog dialog) {
+        Toast.makeText(this.splashActivity, "Po Provohet Te Lidhet Me Hostin Vazhdo Klikoje Kete Buton Per Ta Provuar!", 0).show();
+        this.splashActivity.checkInstalledApps("app.greyshirts.sslcapture", "com.dans.apps.webd", 
+            "com.evbadroid.proxymon", "org.sandroproxy", "app.greyshirts.sslcapturess", 
+            "com.minhui.networkcapture", "com.minhui.networkcapture.pro", 
+            "com.evbadroid.proxymon", "app.greyshirts.sslcapturess");
+    }
+}

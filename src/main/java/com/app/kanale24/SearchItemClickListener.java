@@ -1,0 +1,41 @@
+package com.app.kanale24;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    final Search search;
+
+    SearchItemClickListener(Search search) {
+        this.search = search;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes search.channels directly, so the list must match the adapter's order.
+        search.selectedChannel = search.channels.get(position);
+        // "l2" is matched ignoring case, but "albaniantv" must match exactly.
+        if (search.selectedChannel.getServer().toLowerCase().equals("l2")) {
+            // For "l2", the alternate and main URLs are picked at random.
+            if (search.randomBoolean()) {
+                search.searchTitle = search.selectedChannel.getAltUrl();
+            } else {
+                search.searchTitle = search.selectedChannel.getUrl();
+            }
+        } else if (search.selectedChannel.getServer().equals("albaniantv")) {
+            // The token is fetched before it is appended to the URL.
+            search.fetchToken();
+            search.searchTitle = search.selectedChannel.getUrl() + search.token;
+        } else {
+            search.searchTitle = search.selectedChannel.getUrl();
+        }
+
+        // When the ad is shown, playback starts from SearchAdListener instead.
+        if (search.interstitialAd.a()) {
+            search.interstitialAd.b();
+        } else {
+            // Open Directly
+            ChannelLauncher.playChannel(search, search.selectedChannel.getServer(), search.searchTitle, search.selectedChannel.getName(), search.selectedChannel.getUserAgent(), search.selectedChannel.getAltUrl());
+        }
+    }
+}

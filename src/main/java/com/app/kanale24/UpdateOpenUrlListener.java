@@ -1,0 +1,27 @@
+package com.app.kanale24;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import b.i.a.f_2;
+
+class UpdateOpenUrlListener implements f_2.OnPositiveClicked {
+    final MainActivity activity;
+    final String url;
+
+    UpdateOpenUrlListener(MainActivity mainActivity, String str) {
+        this.activity = mainActivity;
+        this.url = str;
+    }
+
+    @Override
+    public void a(View v, Dialog d) {
+        Intent i = new Intent("android.intent.action.VIEW");
+        i.setData(Uri.parse(this.url));
+        this.activity.startActivity(i);
+        this.activity.finish();
+        System.exit(0);
+    }
+}

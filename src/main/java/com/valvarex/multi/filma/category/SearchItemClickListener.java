@@ -1,0 +1,27 @@
+package com.valvarex.multi.filma.category;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.config.AppConfig;
+
+class SearchItemClickListener implements AdapterView.OnItemClickListener
+{
+  final SearchFilma activity;
+
+  SearchItemClickListener(SearchFilma activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long arg3)
+  {
+    // Only records the selection; nothing is opened here.
+    activity.selectedItem = activity.items.get(position);
+
+    // The channel id, not a URL, goes into AppConfig.selectedUrl.
+    AppConfig.selectedUrl = activity.selectedItem.getId();
+    AppConfig.selectedDescription = activity.selectedItem.getDescription();
+  }
+}

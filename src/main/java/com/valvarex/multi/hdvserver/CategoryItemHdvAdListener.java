@@ -1,0 +1,35 @@
+package com.valvarex.multi.hdvserver;
+
+import com.app.kanale24.ChannelLauncher;
+
+class CategoryItemHdvAdListener extends com.google.android.gms.ads.a_2 {
+    final CategoryItemActivityhdv activity;
+    final com.google.android.gms.ads.h interstitial;
+    final com.google.android.gms.ads.c_2 adRequest;
+
+    CategoryItemHdvAdListener(CategoryItemActivityhdv activity,
+            com.google.android.gms.ads.h interstitial,
+            com.google.android.gms.ads.c_2 adRequest) {
+        this.activity = activity;
+        this.interstitial = interstitial;
+        this.adRequest = adRequest;
+    }
+
+    @Override
+    public void a() {
+        ChannelLauncher.playEliteHdChannel(activity,
+                activity.currentChannel.getType(),
+                activity.pendingName,
+                activity.currentChannel.getUrl(),
+                activity.streamLink,
+                activity.pendingUrl);
+    }
+
+    @Override
+    public void a(int i) {
+        interstitial.a(adRequest);
+    }
+
+    @Override
+    public void d() {}
+}

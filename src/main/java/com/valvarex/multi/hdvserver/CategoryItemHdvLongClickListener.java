@@ -1,0 +1,25 @@
+package com.valvarex.multi.hdvserver;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.app.kanale24.ChannelMenu;
+
+class CategoryItemHdvLongClickListener implements AdapterView.OnItemLongClickListener {
+    final CategoryItemActivityhdv activity;
+
+    CategoryItemHdvLongClickListener(CategoryItemActivityhdv activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        activity.currentChannel = activity.channelList.get(i);
+        ChannelMenu.showChannelDialog(activity,
+                activity.currentChannel.getUrl(),
+                activity.currentChannel.getThumbnail(),
+                activity.currentChannel.getDescription(),
+                "Server Elite HD ~~~");
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.valvarex.multi.hdvserver;
+
+import android.util.Log;
+
+import b.b.a.s;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CategoryItemHdvResponseListener implements s.Listener<JSONObject> {
+    final CategoryItemActivityhdv activity;
+
+    CategoryItemHdvResponseListener(CategoryItemActivityhdv activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        try {
+            activity.pendingLabel = response.getString("data");
+            try {
+                activity.emptyText = activity.decodeToken(activity.pendingLabel);
+                Log.e("token1=", "[redacted]");
+                Log.e("token2=", "[redacted]");
+                activity.pendingUrl = activity.emptyText;
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

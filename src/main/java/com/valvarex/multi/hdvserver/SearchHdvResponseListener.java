@@ -1,0 +1,35 @@
+package com.valvarex.multi.hdvserver;
+
+import android.util.Log;
+
+import b.b.a.s;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SearchHdvResponseListener implements s.Listener<JSONObject> {
+    final Searchhdv activity;
+
+    SearchHdvResponseListener(Searchhdv activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        try {
+            activity.pendingName = response.getString("data");
+            try {
+                activity.emptyText = activity.decodeToken(activity.pendingName);
+                Log.e("token1=", "[redacted]");
+                Log.e("token2=", "[redacted]");
+                activity.pendingLabel = activity.emptyText;
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

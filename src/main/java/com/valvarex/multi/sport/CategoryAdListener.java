@@ -1,0 +1,38 @@
+package com.valvarex.multi.sport;
+
+import android.util.Log;
+
+import com.app.kanale24.ChannelLauncher;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Interstitial listener for CategoryItemActivitySport. A failed load retries with the same
+ * request. a() plays the item chosen on the last tap.
+ */
+class CategoryAdListener extends AdListener {
+    final CategoryItemActivitySport activity;
+    final AdRequest adRequest;
+
+    CategoryAdListener(CategoryItemActivitySport categoryItemActivity, AdRequest adRequest) {
+        this.activity = categoryItemActivity;
+        this.adRequest = adRequest;
+    }
+
+    @Override
+    public void d() {
+        Log.e("ADSSS", "U Ngarkua Reklama");
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        // Each failure starts another load at once, with no delay or count.
+        this.activity.interstitialAd.loadAd(this.adRequest);
+    }
+
+    @Override
+    public void a() {
+        // Uses activity.token, which CategoryItemClickListener sets before showing the ad.
+        ChannelLauncher.playSportChannel(this.activity, this.activity.selectedItem.getServerType(), this.activity.token, this.activity.selectedItem.getTitle(), this.activity.selectedItem.getDescription(), this.activity.selectedItem.getSecondaryUrl());
+    }
+}

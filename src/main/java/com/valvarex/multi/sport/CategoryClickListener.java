@@ -1,0 +1,35 @@
+package com.valvarex.multi.sport;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import core.common.AppConfig;
+
+/**
+ * Copies the tapped category into static AppConfig fields, then opens CategoryItemActivitySport,
+ * so those fields must be set before startActivity.
+ */
+class CategoryClickListener implements AdapterView.OnItemClickListener {
+
+    final CategoryFragment fragment;
+
+    CategoryClickListener(CategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        fragment.selectedCategory = fragment.categories.get(position);
+        AppConfig.selectedCategoryName = fragment.selectedCategory.getId();
+        AppConfig.selectedCategoryUrl = fragment.selectedCategory.getName();
+        AppConfig.selectedCategoryHasAds = fragment.selectedCategory.getHasAds();
+        // The timer is parsed only when hasAds is "1". Otherwise selectedCategoryTimer keeps its
+        // previous value. A non-numeric timer throws NumberFormatException.
+        if (AppConfig.selectedCategoryHasAds.toLowerCase().equals("1")) {
+            AppConfig.selectedCategoryTimer = Integer.parseInt(fragment.selectedCategory.getTimer());
+        }
+        Intent intent = new Intent(fragment.getActivity(), CategoryItemActivitySport.class);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,59 @@
+package com.valvarex.multi.sport;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import core.storage.prefs.Preferences;
+
+import com.app.kanale24.ChannelLauncher;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Chooses the stream address for the tapped item, then shows the interstitial if ready or plays
+ * directly. Either way a new ad load follows.
+ */
+class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+    final CategoryItemActivitySport activity;
+    final AdRequest adRequest;
+
+    CategoryItemClickListener(CategoryItemActivitySport activity, AdRequest adRequest) {
+        this.activity = activity;
+        this.adRequest = adRequest;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.selectedItem = activity.items.get(position);
+
+        new Preferences(activity.getApplicationContext());
+
+        // "l2" servers pick one of two stream addresses at random
+        if (activity.selectedItem.getServerType().toLowerCase().equals("l2")) {
+            if (activity.isRandomFlag()) {
+                activity.token = activity.selectedItem.getSecondaryUrl();
+            } else {
+                activity.token = activity.selectedItem.getUrl();
+            }
+        } else if (activity.selectedItem.getServerType().equals("albaniantv")){
+            activity.fetchToken();
+            // fetchToken waits for the download, so downloadedToken is current here. On failure,
+            // "Failed" or "null" is appended to the URL as text.
+            activity.token = activity.selectedItem.getUrl() + activity.downloadedToken;
+        }
+
+        else {
+            activity.token = activity.selectedItem.getUrl();
+        }
+
+        // When the ad shows, playback starts from CategoryAdListener, so token must already be
+        // set.
+        if (activity.interstitialAd.a()) {
+            activity.interstitialAd.show();
+        } else {
+            ChannelLauncher.playSportChannel(activity, activity.selectedItem.getServerType(), activity.token, activity.selectedItem.getTitle(), activity.selectedItem.getDescription(), activity.selectedItem.getSecondaryUrl());
+        }
+
+        // Reloads after both branches so the next tap can show an ad.
+        activity.interstitialAd.loadAd(adRequest);
+    }
+}

@@ -1,0 +1,39 @@
+package com.valvarex.multi.tiboiptv;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import core.common.AppConfig;
+
+/**
+ * List tap handler. It copies the tapped category into static AppConfig fields and opens
+ * CategoryItemActivityTibo; nothing is put in the Intent.
+ */
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+    final CategoryFragment fragment;
+
+    ListItemClickListener(CategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        fragment.selectedCategory = fragment.categories.get(i);
+        // categoryName receives getCid() and categoryImage receives getCategoryName().
+        AppConfig.categoryName = fragment.selectedCategory.getCid();
+        AppConfig.categoryImage = fragment.selectedCategory.getCategoryName();
+        AppConfig.categoryHasAds = fragment.selectedCategory.getCategoryHasAds();
+        AppConfig.appActive = fragment.selectedCategory.getAppActive();
+        AppConfig.appTitle = fragment.selectedCategory.getAppTitle();
+        AppConfig.appMessage = fragment.selectedCategory.getAppMessage();
+        AppConfig.appPackage = fragment.selectedCategory.getAppPackage();
+        AppConfig.appLink = fragment.selectedCategory.getAppLink();
+        // categoryId changes only when hasAds is "1"; otherwise it keeps the last value. parseInt
+        // throws on a non-numeric timer.
+        if (AppConfig.categoryHasAds.toLowerCase().equals("1")) {
+            AppConfig.categoryId = Integer.parseInt(fragment.selectedCategory.getCategoryTimer());
+        }
+        fragment.startActivity(new Intent(fragment.getActivity(), CategoryItemActivityTibo.class));
+    }
+}

@@ -1,0 +1,39 @@
+package com.valvarex.multi.tiboiptv;
+
+import android.app.AlertDialog;
+import android.os.Build;
+import android.view.View;
+import android.widget.EditText;
+
+class SearchClickListener implements View.OnClickListener {
+    final CategoryItemActivityTibo activity;
+
+    SearchClickListener(CategoryItemActivityTibo _context) {
+        this.activity = _context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AlertDialog.Builder builder;
+        // The Material dialog theme exists only from API 21, so older devices get the default
+        // theme.
+        if (Build.VERSION.SDK_INT >= 21) {
+            builder = new AlertDialog.Builder(this.activity, android.R.style.Theme_Material_Light_Dialog_Alert);
+        } else {
+            builder = new AlertDialog.Builder(this.activity);
+        }
+        builder.setTitle("Kerko Kanalin\n");
+        EditText inputText = new EditText(this.activity);
+        // 1 is InputType.TYPE_CLASS_TEXT.
+        inputText.setInputType(1);
+        inputText.setHint("Prekni Ketu Per Te Kerkuar");
+        inputText.clearFocus();
+        // -7829368 is 0xFF888888 (grey) and -65536 below is 0xFFFF0000 (red).
+        inputText.setHintTextColor(-7829368);
+        inputText.setTextColor(-65536);
+        builder.setView(inputText);
+        builder.setPositiveButton("Kerko", new SearchDialogClickListener(this, inputText));
+        builder.setNeutralButton("Mbylle", new CancelDialogClickListener(this));
+        builder.show();
+    }
+}
