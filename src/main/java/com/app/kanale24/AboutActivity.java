@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kanale24tv_v4.R;
-import com.storage.prefs.Preferences;
+import core.storage.prefs.Preferences;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -6,7 +6,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.storage.prefs.Preferences;
+import core.storage.prefs.Preferences;
 
 /**
  * Reacts to the ad/config JSON by saving each field into prefs. Any missing key throws

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.config.AppConfig;
+import app.config.AppConfig;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import b.config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * JSON request that sends Basic authorization built from AppConfig credentials.
@@ -25,7 +25,7 @@ final class BasicAuthJsonRequest extends b.b.a.a.l {
         String str = "%s:%s";
         // Example: "user:pass" encodes to "dXNlcjpwYXNz", giving "Basic dXNlcjpwYXNz". getBytes()
         // uses the platform default charset, UTF-8 on Android.
-        String bytes = Base64.encodeToString(String.format(str, new Object[]{AppConfig.username, AppConfig.password}).getBytes(), 0);
+        String bytes = Base64.encodeToString(String.format(str, new Object[]{AppConfig.authUser, AppConfig.authPassword}).getBytes(), 0);
         headers.put("Authorization", append.append(bytes).toString());
         return headers;
     }

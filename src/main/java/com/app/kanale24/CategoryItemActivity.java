@@ -19,16 +19,16 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.config.AppConfig;
-import com.content.data.model.Channel;
+import app.config.AppConfig;
+import core.data.model.channel.Channel;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kanale24tv_v4.R;
-import com.storage.prefs.Preferences;
-import com.ui.adapter.ChannelAdapter;
+import core.storage.prefs.Preferences;
+import core.ui.adapter.ChannelAdapter;
 import com.util.DialogHelper;
 import com.util.NetworkUtils;
 

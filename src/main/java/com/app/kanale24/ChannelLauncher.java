@@ -16,8 +16,8 @@ import com.github.javiersantos.materialstyleddialogs.enums.Style;
 
 import common.remote.logging.queue.LogRequest;
 import common.remote.logging.queue.RequestQueue;
-import common.config.AppConfig;
-import common.storage.prefs.Preferences;
+import app.config.AppConfig;
+import core.storage.prefs.Preferences;
 
 /**
  * Static launcher for channel playback; it is abstract and never instantiated. Each play method
@@ -36,9 +36,9 @@ public abstract class ChannelLauncher {
         String useragent = useragent_vecant;
         Preferences preferences = new Preferences(act);
         SharedPreferences prfs = act.getSharedPreferences("albtvserver_player", Context.MODE_PRIVATE);
-        // AppConfig.source is a shared static field, so later readers see whichever play method
+        // AppConfig.serverName is a shared static field, so later readers see whichever play method
         // ran last.
-        AppConfig.source = "albtvapi";
+        AppConfig.serverName = "albtvapi";
         LogRequest logRequest = new LogRequest("Kanali: " + titlename + " Server StreamHub Web");
         RequestQueue.getInstance().add(logRequest);
 
@@ -271,7 +271,7 @@ public abstract class ChannelLauncher {
         // launch.
         LogRequest logRequest = new LogRequest("Kanali: " + titlename + " Server StreamHub");
         RequestQueue.getInstance().add(logRequest);
-        AppConfig.source = "albtvtibo";
+        AppConfig.serverName = "albtvtibo";
         Log.e("ALLDATA_StreamHub: ", "channel_type: " + channel_type + "\nreferurl: " + referurl + "\nChannelUrl: " + ChannelUrl + "\ntitlename: " + titlename + "\nuseragent_vecant: " + useragent);
         String linktype = "";
         // An empty argument falls back to the same preference keys used by playChannel; a null one
@@ -471,7 +471,7 @@ public abstract class ChannelLauncher {
         String useragent = useragent_vecant;
         Preferences preferences = new Preferences(act);
         SharedPreferences prfs = act.getSharedPreferences("sport_player", Context.MODE_PRIVATE);
-        AppConfig.source = "sport";
+        AppConfig.serverName = "sport";
         Log.e("ALLDATATIBO: ", "channel_type: " + channel_type + "\nreferurl: " + referurl + "\nChannelUrl: " + ChannelUrl + "\ntitlename: " + titlename + "\nuseragent_vecant: " + useragent);
         String linktype = "";
         // An empty argument triggers the preference fallback; a null argument throws.
@@ -661,7 +661,7 @@ public abstract class ChannelLauncher {
         Preferences preferences = new Preferences(act);
         SharedPreferences prfs = act.getSharedPreferences("elitehd_player", Context.MODE_PRIVATE);
         String linktype = "";
-        AppConfig.source = "elitehd";
+        AppConfig.serverName = "elitehd";
         // The log entry is queued before any branch runs, even if nothing launches.
         LogRequest logRequest = new LogRequest("Kanali: " + titlename + " Server Elite HD");
         RequestQueue.getInstance().add(logRequest);

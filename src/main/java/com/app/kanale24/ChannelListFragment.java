@@ -23,7 +23,7 @@ import c.a.a.b_2;
 import com.kanale24tv_v4.R;
 import com.util.DialogHelper;
 import com.util.NetworkUtils;
-import core.config.AppConfig;
+import app.config.AppConfig;
 import core.data.model.channel.Channel;
 import core.storage.prefs.Preferences;
 import core.ui.adapter.ChannelAdapter;

@@ -19,7 +19,7 @@ public abstract class ChannelMenu {
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.longerclicked);
         dialog.setCancelable(true);
-        new b.l.a.a_2(activity);
+        new core.storage.prefs.Preferences(activity);
         ((TextView) dialog.findViewById(R.id.txt_view_onClick)).setText("Zgjidhni Funksionin Për Kanalin: " + name);
         final Button hapEpgKanalin = (Button) dialog.findViewById(R.id.hapepg);
         Button ndryshoplayer = (Button) dialog.findViewById(R.id.ndryshoplayerbut);

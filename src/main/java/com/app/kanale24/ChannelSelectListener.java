@@ -26,7 +26,7 @@ class ChannelSelectListener
   public void onItemClick(AdapterView<?> parent, View view, int position, long rowId)
   {
     player.selectedChannel = player.channels.get(position);
-    new b.l.a.a_2(player.getApplicationContext());
+    new core.storage.prefs.Preferences(player.getApplicationContext());
     Animation animation = AnimationUtils.loadAnimation(player.getApplicationContext(), R.anim.slide_bottom);
     player.channelList.startAnimation(animation);
     if (player.channelList.getVisibility() == View.VISIBLE)

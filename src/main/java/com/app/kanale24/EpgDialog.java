@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.l.a.Preferences;
+import core.storage.prefs.Preferences;
 
 import java.util.HashMap;
 import java.util.Map;

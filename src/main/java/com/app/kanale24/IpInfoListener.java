@@ -25,7 +25,7 @@ final class IpInfoListener
   public void a(JSONObject json)
   {
     Log.d("getipjson", json.toString());
-    b.l.a.a_2 preferences = new b.l.a.a_2(this.context);
+    core.storage.prefs.Preferences preferences = new core.storage.prefs.Preferences(this.context);
     SharedPreferences.Editor editor = this.context.getSharedPreferences("userip", 0).edit();
     try
     {

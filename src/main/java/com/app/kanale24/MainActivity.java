@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
         bundle.putString("Hapur_App", "Hapur_Kanale24");
         firebaseAnalytics.logEvent("Hapet_Kanale24", bundle);
 
-        b.l.a.a_2 preferences = new b.l.a.a_2(this);
+        core.storage.prefs.Preferences preferences = new core.storage.prefs.Preferences(this);
         ProgressDialog progressDialog = new ProgressDialog(MainActivity.this);
         final String njoftimebox = preferences.b("njoftimebox");
         final String urlnjoftimebox = preferences.b("urlnjoftimebox");
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
     public void showUpdateDialog(Context context, String title, String subtitle, String body, String positiveButtonTxt, String negativeButtonTxt, String url, String check) {
         final Builder builder = new Builder(this);
 
-        b.l.a.a_2 settings = new b.l.a.a_2(context);
+        core.storage.prefs.Preferences settings = new core.storage.prefs.Preferences(context);
         builder.c(title);
         builder.d(subtitle);
         builder.e(body);

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.kanale24tv_v4.R;
 
 class PasswordCheckListener implements View.OnClickListener {
-    final b.l.a.a_2 prefs;
+    final core.storage.prefs.Preferences prefs;
     final ChannelListFragment fragment;
 
-    PasswordCheckListener(ChannelListFragment fragment, b.l.a.a_2 prefs) {
+    PasswordCheckListener(ChannelListFragment fragment, core.storage.prefs.Preferences prefs) {
         this.fragment = fragment;
         this.prefs = prefs;
     }

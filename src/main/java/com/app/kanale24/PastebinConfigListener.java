@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.storage.prefs.Preferences;
+import core.storage.prefs.Preferences;
 
 /**
  * Copies the server status and dialog texts into prefs.

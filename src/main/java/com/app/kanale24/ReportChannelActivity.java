@@ -24,9 +24,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.util.NetworkUtils;
 
-import b.k.AppConfig;
-import b.k.ImageLoader;
-import b.l.a.Preferences;
+import app.config.AppConfig;
+import core.common.ImageLoader;
+import core.storage.prefs.Preferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,7 +102,7 @@ public class ReportChannelActivity extends AppCompatActivity {
         headers.put("Pragma", "no-cache");
         headers.put("Cache-Control", "no-cache");
         // HTTP Basic joins the credentials as username:password before Base64 encoding.
-        String string = String.format("%s:%s", AppConfig.authUsername, AppConfig.authPassword);
+        String string = String.format("%s:%s", AppConfig.authUser, AppConfig.authPassword);
         String base64 = Base64.encodeToString(string.getBytes(), Base64.DEFAULT);
         headers.put("Authorization", "Basic " + base64);
         webView.loadUrl(url_ad, headers);

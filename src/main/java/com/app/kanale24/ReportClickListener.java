@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.kanale24tv_v4.R;
 import com.util.NetworkUtils;
 
-import b.config.AppConfig;
-import b.storage.prefs.Preferences;
+import app.config.AppConfig;
+import core.storage.prefs.Preferences;
 
 /**
  * Sends the channel report typed in ReportChannelActivity.

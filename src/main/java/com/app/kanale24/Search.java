@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import io.vov.vitamio.utils.Log;
 
-import b.c.a.a.Channel;
-import b.g.a.ChannelAdapter;
-import b.k.AppConfig;
-import b.l.a.Preferences;
+import core.data.model.channel.Channel;
+import core.ui.adapter.ChannelAdapter;
+import app.config.AppConfig;
+import core.storage.prefs.Preferences;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;

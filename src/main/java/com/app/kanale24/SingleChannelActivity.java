@@ -48,13 +48,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import core.analytics.events.EventLogger;
-import core.common.AppConfig;
+import app.config.AppConfig;
 import core.common.ImageLoader;
-import core.data.model.entity.Channel;
+import core.data.model.channel.Channel;
 import core.data.model.entity.RelatedChannel;
 import core.media.image.ImageFetcher;
-import core.settings.prefs.Preferences;
-import core.storage.SettingsStore;
+import core.storage.prefs.Preferences;
+import core.storage.prefs.Preferences;
 import ui.widget.toast.StyledToast;
 
 /**
@@ -73,7 +73,7 @@ public class SingleChannelActivity extends AppCompatActivity {
     ImageView channelImage, playImage;
     Button reportButton, actionButton;
 
-    public SettingsStore settingsStore;
+    public Preferences settingsStore;
     String title, channelType, channelUrl, streamUrl, channelId;
     List<RelatedChannel> relatedChannels;
     LinearLayout relatedContainer;
@@ -97,7 +97,7 @@ public class SingleChannelActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.singlechannel_activity);
 
-        settingsStore = new SettingsStore(getApplicationContext());
+        settingsStore = new Preferences(getApplicationContext());
 
         /* Toolbar */
         Toolbar toolbar = (Toolbar)  findViewById(R.id.toolbar);

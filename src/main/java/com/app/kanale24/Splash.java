@@ -13,10 +13,10 @@ import com.kanale24tv_v4.R;
 
 import java.util.Random;
 
-import lib.config.AppConfig;
+import app.config.AppConfig;
 import lib.dialog.fancy.InfoDialog;
 import lib.dialog.fancy.InfoDialog.TextGravity;
-import lib.storage.prefs.Preferences;
+import core.storage.prefs.Preferences;
 
 public class Splash extends AppCompatActivity {
 
@@ -81,8 +81,8 @@ public class Splash extends AppCompatActivity {
         }
         tipstextview = (TextView) findViewById(R.id.tipstextview);
 
-        int rnd = random.nextInt(AppConfig.TIPS.length);
-        String strName = AppConfig.TIPS[rnd];
+        int rnd = random.nextInt(AppConfig.tips.length);
+        String strName = AppConfig.tips[rnd];
         tipstextview.setText("TIP: " + strName);
     }
 

@@ -17,7 +17,7 @@ import java.io.InputStreamReader;
 import java.net.UnknownHostException;
 
 import app.config.AppConfig;
-import app.storage.prefs.Preferences;
+import core.storage.prefs.Preferences;
 
 public abstract class StartupChecks {
 

@@ -23,7 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutionException;
 
-import lib.storage.prefs.Preferences;
+import core.storage.prefs.Preferences;
 
 public class Test extends AppCompatActivity {
 

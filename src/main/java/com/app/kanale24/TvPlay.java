@@ -49,8 +49,8 @@ import core.data.model.channel.Channel;
 import core.tracking.event.queue.EventRequest;
 import core.tracking.event.queue.RequestQueue;
 import core.ui.adapter.ChannelAdapter;
-import core.config.AppConfig;
-import core.settings.prefs.Preferences;
+import app.config.AppConfig;
+import core.storage.prefs.Preferences;
 import com.util.NetworkUtils;
 import com.kanale24tv_v4.R;
 

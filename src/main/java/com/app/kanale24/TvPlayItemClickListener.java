@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.kanale24tv_v4.R;
 
-import b.storage.prefs.Preferences;
+import core.storage.prefs.Preferences;
 
 class TvPlayItemClickListener implements AdapterView.OnItemClickListener {
     final TvPlay play;

@@ -12,8 +12,8 @@ import android.widget.VideoView;
 
 import com.kanale24tv_v4.R;
 
-import lib.config.AppConfig;
-import lib.storage.prefs.Preferences;
+import app.config.AppConfig;
+import core.storage.prefs.Preferences;
 
 public class TvPlayNEW extends Activity {
 

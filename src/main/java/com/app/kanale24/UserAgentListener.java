@@ -27,7 +27,7 @@ final class UserAgentListener
   public void a(JSONObject json)
   {
     Log.d("merruauser", json.toString());
-    b.l.a.a_2 preferences = new b.l.a.a_2(this.context);
+    core.storage.prefs.Preferences preferences = new core.storage.prefs.Preferences(this.context);
     try
     {
       String userAgent = json.getString("UA");

@@ -26,8 +26,8 @@ import com.kanale24tv_v4.R;
 
 import java.util.Random;
 
-import shared.config.AppConfig;
-import shared.storage.prefs.Preferences;
+import app.config.AppConfig;
+import core.storage.prefs.Preferences;
 
 /**
  * WebView screen for one film page. The page address comes from the "url" extra, or from the saved
@@ -53,7 +53,7 @@ public class brfil extends AppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         setContentView(R.layout.activity_webbrowser);
         Toolbar topToolBar = (Toolbar) findViewById(R.id.toolbar);
-        topToolBar.setTitle(AppConfig.filmTitle);
+        topToolBar.setTitle(AppConfig.movieTitle);
         setSupportActionBar(topToolBar);
 
         getSupportActionBar().c(true);
@@ -141,8 +141,8 @@ public class brfil extends AppCompatActivity {
             // Mode 0 is MODE_PRIVATE. The player callback gets this preference file.
             final SharedPreferences filmaplayersetttings = getSharedPreferences("filma_player", 0);
             new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(this)
-                    .a(AppConfig.filmTitle)
-                    .b(AppConfig.filmTitle + " Eshte Gati Te Shikohet ose Shkarkohet")
+                    .a(AppConfig.movieTitle)
+                    .b(AppConfig.movieTitle + " Eshte Gati Te Shikohet ose Shkarkohet")
                     .a(Style.HEADER_WITH_TITLE)
                     .b(true)
                     .a(true)

@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import shared.config.AppConfig;
-import shared.storage.prefs.Preferences;
+import app.config.AppConfig;
+import core.storage.prefs.Preferences;
 
 /**
  * WebView screen for one channel page. The intent supplies "titlename", "player", "linktype",

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.kanale24tv_v4.R;
 
-import app.storage.prefs.Preferences;
+import core.storage.prefs.Preferences;
 
 public class brweb extends AppCompatActivity {
 	WebView webView;

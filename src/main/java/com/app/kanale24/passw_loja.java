@@ -28,7 +28,7 @@ public class passw_loja extends android.support.v7.app.m {
         requestWindowFeature(1);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pasw_screen_loja);
-        String url = new b.l.a.a_2(this).b("open_lojaur");
+        String url = new core.storage.prefs.Preferences(this).b("open_lojaur");
         this.webView = ((WebView) findViewById(R.id.loja_webview));
         this.backButton = (Button) findViewById(R.id.buton_mbrapa);
         WebSettings webSettings = this.webView.getSettings();

@@ -28,7 +28,7 @@ public class passw_screen_open extends android.support.v7.app.m {
         this.kodiText = ((TextView) findViewById(R.id.text_kodi));
         this.kodiInput = ((EditText) findViewById(R.id.input_kodi));
         this.kodiButton = ((Button) findViewById(R.id.buton_kodi));
-        b.l.a.a_2 preferences = new b.l.a.a_2(this);
+        core.storage.prefs.Preferences preferences = new core.storage.prefs.Preferences(this);
         this.prefs = getSharedPreferences("com.kanale24_kodi_v.1.0.8", Context.MODE_PRIVATE);
         this.kodiText.setText("Kodi Eshte  " + "7890" + "  Vendoseni Tek Vendi Me Poshte Me Pas Klikoni Butonin Qe Lexon Kliko Ketu! ");
         this.kodiButton.setOnClickListener(new PasswordCheckClickListener(this, preferences));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import core.common.ImageLoader;
-import core.data.model.entity.CategoryItem;
+import core.data.model.item.CategoryItem;
 
 import com.kanale24tv_v4.R;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import core.common.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Copies the tapped category into static AppConfig fields, then opens CategoryItemActivitySport,

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import core.common.AppConfig;
-import core.data.model.entity.CategoryItem;
+import app.config.AppConfig;
+import core.data.model.item.CategoryItem;
 import core.storage.prefs.Preferences;
 
 import extras.toast.styled.StyledToast;

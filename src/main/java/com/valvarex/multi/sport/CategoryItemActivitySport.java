@@ -28,9 +28,9 @@ import com.util.DialogHelper;
 import com.util.NetworkUtils;
 import com.kanale24tv_v4.R;
 
-import core.channel.model.item.Channel;
+import core.data.model.channel.Channel;
 import core.ui.adapter.ChannelAdapter;
-import core.config.AppConfig;
+import app.config.AppConfig;
 import core.storage.prefs.Preferences;
 
 import java.io.InputStream;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
-import core.common.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Stores the typed text as the global search term and opens SearchSport, which reads it in

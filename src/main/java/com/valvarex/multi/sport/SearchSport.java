@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import core.common.AppConfig;
-import core.data.model.entity.Channel;
+import app.config.AppConfig;
+import core.data.model.channel.Channel;
 import core.requests.queue.entry.Request;
 import core.requests.queue.entry.RequestQueue;
 import core.storage.prefs.Preferences;

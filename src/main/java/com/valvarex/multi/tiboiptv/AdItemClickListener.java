@@ -3,7 +3,7 @@ package com.valvarex.multi.tiboiptv;
 import android.view.View;
 import android.widget.AdapterView;
 
-import core.settings.store.Preferences;
+import core.storage.prefs.Preferences;
 
 import com.app.kanale24.ChannelLauncher;
 

@@ -12,9 +12,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import core.common.AppConfig;
+import app.config.AppConfig;
 import core.data.model.item.CategoryItem;
-import core.settings.store.Preferences;
+import core.storage.prefs.Preferences;
 import widgets.toast.styled.StyledToast;
 
 import com.app.kanale24.StartupChecks;

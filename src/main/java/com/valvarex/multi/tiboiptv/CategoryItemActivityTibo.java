@@ -35,9 +35,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kanale24tv_v4.R;
 import com.util.DialogHelper;
 import com.util.NetworkUtils;
-import core.adapter.channel.ChannelAdapter;
-import core.channel.model.item.Channel;
-import core.config.AppConfig;
+import core.ui.adapter.ChannelAdapter;
+import core.data.model.channel.Channel;
+import app.config.AppConfig;
 import core.crash.report.CrashReporter;
 import core.dialog.notice.NoticeDialog;
 import core.events.log.request.AnalyticsRequest;
@@ -183,7 +183,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
         headers.put("Cache-Control", "no-cache");
         // The credentials are joined as "user:pass" and Base64-encoded. For username "a" and
         // password "b", "a:b" becomes "YTpi", sent as "Basic YTpi".
-        String basicAuth = "Basic " + Base64.encodeToString(String.format("%s:%s", AppConfig.username, AppConfig.password).getBytes(), Base64.DEFAULT);
+        String basicAuth = "Basic " + Base64.encodeToString(String.format("%s:%s", AppConfig.authUser, AppConfig.authPassword).getBytes(), Base64.DEFAULT);
         headers.put("Authorization", basicAuth);
 
         // The no-cache headers and Authorization are sent with this first request only, not with

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import core.common.AppConfig;
+import app.config.AppConfig;
 
 /**
  * List tap handler. It copies the tapped category into static AppConfig fields and opens

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import core.common.AppConfig;
+import app.config.AppConfig;
 import core.dialog.custom.CustomDialog;
 
 class OpenUrlDialogListener implements CustomDialog.OnPositiveClicked {

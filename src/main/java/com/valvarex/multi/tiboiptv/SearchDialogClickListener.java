@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
-import core.common.AppConfig;
+import app.config.AppConfig;
 
 class SearchDialogClickListener implements DialogInterface.OnClickListener {
     final EditText inputText;

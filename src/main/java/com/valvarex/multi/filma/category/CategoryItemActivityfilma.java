@@ -24,11 +24,11 @@ import android.widget.Toast;
 
 import app.tracking.custom.events.Request;
 import app.tracking.custom.events.RequestQueue;
-import app.data.model.channel.Channel;
-import app.ui.adapter.ChannelAdapter;
+import core.data.model.channel.Channel;
+import core.ui.adapter.ChannelAdapter;
 import app.analytics.session.EventLogger;
 import app.config.AppConfig;
-import app.storage.prefs.Preferences;
+import core.storage.prefs.Preferences;
 
 import com.app.kanale24.CategoryItemActivity;
 import com.app.kanale24.IpRequests;

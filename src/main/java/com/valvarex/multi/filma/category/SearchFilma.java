@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import app.data.model.channel.Channel;
-import app.ui.adapter.ChannelAdapter;
+import core.data.model.channel.Channel;
+import core.ui.adapter.ChannelAdapter;
 import app.config.AppConfig;
 
 import com.util.DialogHelper;

@@ -1,0 +1,159 @@
+// Stand-in for the app's backend (not in this tree): a small HTTP server on 127.0.0.1 that computes
+// each answer from the data files in stubs/server/data. Tests and the start runner start it in-process.
+package standin;
+
+import app.config.AppConfig;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+public class StandInServer {
+
+    public static final String ROOT_KEY = "kanale24_te_qifsha_ropt_nqs_i_vjedh";
+    public static final File DATA = new File(System.getProperty("standin.data", "stubs/server/data"));
+
+    /** When set, the main addresses answer an empty body, so the apps turn to their backup addresses. */
+    public static volatile boolean emptyMain;
+    /** Each report the app sent, as the text it sent. */
+    public static final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+
+    private static HttpServer server;
+
+    public static synchronized void start() throws IOException {
+        if (server != null) {
+            return;
+        }
+        URI uri = URI.create(AppConfig.server);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+        server.createContext("/", StandInServer::handle);
+        server.start();
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            boolean backup = path.startsWith("/backup/");
+            if (backup) {
+                path = path.substring("/backup".length());
+            }
+            String query = param(exchange, "q");
+            if (path.equals("/config/appdata.json")) {
+                if (!authorised(exchange)) {
+                    send(exchange, 401, "text/plain", "unauthorised");
+                } else {
+                    send(exchange, 200, "application/json", read("appdata.json"));
+                }
+            } else if (path.equals("/status/check.json")) {
+                send(exchange, 200, "application/json", read("status.json"));
+            } else if (path.startsWith("/ipinfo/")) {
+                JSONObject info = new JSONObject(read("ipinfo.json"));
+                info.put("query", exchange.getRemoteAddress().getAddress().getHostAddress());
+                send(exchange, 200, "application/json", info.toString());
+            } else if (path.startsWith("/useragent/")) {
+                String agent = exchange.getRequestHeaders().getFirst("User-Agent");
+                send(exchange, 200, "application/json", new JSONObject().put("UA", agent == null ? "" : agent).toString());
+            } else if (path.startsWith("/token/")) {
+                send(exchange, 200, "text/plain", "?token=" + Integer.toHexString((path + System.nanoTime()).hashCode()));
+            } else if (path.startsWith("/pages/")) {
+                String name = path.substring("/pages/".length());
+                File page = new File(DATA, "pages/" + name);
+                String body = page.isFile() ? new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8)
+                        : "<html><body><h1>" + name + "</h1></body></html>";
+                send(exchange, 200, "text/html", body);
+            } else if (path.startsWith("/report")) {
+                String text = param(exchange, "text");
+                reports.add(text);
+                JSONArray msgs = new JSONArray().put(new JSONObject().put("msg", "Raportimi u dergua, faleminderit!"));
+                send(exchange, 200, "application/json", new JSONObject().put("LIVETV", msgs).toString());
+            } else if (path.startsWith("/api/")) {
+                if (emptyMain && !backup) {
+                    send(exchange, 200, "application/json", "");
+                    return;
+                }
+                send(exchange, 200, "application/json", list(path.substring("/api/".length()), query));
+            } else {
+                send(exchange, 404, "text/plain", "not found");
+            }
+        } catch (Exception e) {
+            send(exchange, 500, "text/plain", String.valueOf(e));
+        }
+    }
+
+    /** api/categories, api/channels/CID, api/adult/PAGE, api/films/PAGE, api/search?q=Q */
+    private static String list(String what, String query) throws IOException {
+        String[] parts = what.split("/");
+        JSONArray items = new JSONArray();
+        if (parts[0].equals("categories")) {
+            items = new JSONArray(read("categories.json"));
+        } else {
+            JSONArray channels = new JSONArray(read("channels.json"));
+            for (int i = 0; i < channels.length(); i++) {
+                JSONObject channel = channels.getJSONObject(i);
+                String list = channel.getString("list");
+                boolean keep;
+                if (parts[0].equals("search")) {
+                    keep = query != null && channel.getString("channel_title").toLowerCase(Locale.ROOT)
+                            .contains(query.toLowerCase(Locale.ROOT));
+                } else if (parts[0].equals("channels")) {
+                    keep = parts.length > 1 && list.equals(parts[1]);
+                } else {
+                    keep = list.equals(parts[0]);
+                }
+                if (keep) {
+                    items.put(channel);
+                }
+            }
+        }
+        return new JSONObject().put(ROOT_KEY, items).toString();
+    }
+
+    private static boolean authorised(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        String expected = Base64.getEncoder().encodeToString(
+                (AppConfig.authUser + ":" + AppConfig.authPassword).getBytes(StandardCharsets.UTF_8));
+        return header != null && header.trim().equals("Basic " + expected);
+    }
+
+    private static String param(HttpExchange exchange, String name) {
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) {
+            return null;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    public static String read(String name) throws IOException {
+        return new String(Files.readAllBytes(new File(DATA, name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
