@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -30,16 +31,19 @@ public class StandInServer {
 
     /** When set, the main addresses answer an empty body, so the apps turn to their backup addresses. */
     public static volatile boolean emptyMain;
-    /** Each report the app sent, as the text it sent. */
+    /** Each report the app sent, as the text it sent plus "&channel_id=" and the channel id. */
     public static final List<String> reports = Collections.synchronizedList(new ArrayList<>());
 
     private static HttpServer server;
+    /** The server's own user:password, taken from AppConfig at start (a test may then change the app's). */
+    private static String credentials;
 
     public static synchronized void start() throws IOException {
         if (server != null) {
             return;
         }
         URI uri = URI.create(AppConfig.server);
+        credentials = AppConfig.authUser + ":" + AppConfig.authPassword;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
         server.createContext("/", StandInServer::handle);
         server.start();
@@ -68,6 +72,11 @@ public class StandInServer {
             } else if (path.startsWith("/useragent/")) {
                 String agent = exchange.getRequestHeaders().getFirst("User-Agent");
                 send(exchange, 200, "application/json", new JSONObject().put("UA", agent == null ? "" : agent).toString());
+            } else if (path.equals("/elite/token")) {
+                // Elite HD token: {"data": Base64 of "?token=<hex>"}, the encoding the app decodes
+                String token = "?token=" + Integer.toHexString((path + System.nanoTime()).hashCode());
+                send(exchange, 200, "application/json", new JSONObject().put("data",
+                        Base64.getEncoder().encodeToString(token.getBytes(StandardCharsets.UTF_8))).toString());
             } else if (path.startsWith("/token/")) {
                 send(exchange, 200, "text/plain", "?token=" + Integer.toHexString((path + System.nanoTime()).hashCode()));
             } else if (path.startsWith("/pages/")) {
@@ -76,11 +85,15 @@ public class StandInServer {
                 String body = page.isFile() ? new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8)
                         : "<html><body><h1>" + name + "</h1></body></html>";
                 send(exchange, 200, "text/html", body);
+            } else if (path.startsWith("/files/")) {
+                send(exchange, 200, "application/vnd.android.package-archive", "update apk " + path);
             } else if (path.startsWith("/report")) {
                 String text = param(exchange, "text");
-                reports.add(text);
+                reports.add(text + "&channel_id=" + param(exchange, "channel_id"));
                 JSONArray msgs = new JSONArray().put(new JSONObject().put("msg", "Raportimi u dergua, faleminderit!"));
                 send(exchange, 200, "application/json", new JSONObject().put("LIVETV", msgs).toString());
+            } else if (path.startsWith("/api/channels") && param(exchange, "channel_id") != null) {
+                send(exchange, 200, "application/json", channel(param(exchange, "channel_id")));
             } else if (path.startsWith("/api/")) {
                 if (emptyMain && !backup) {
                     send(exchange, 200, "application/json", "");
@@ -95,8 +108,9 @@ public class StandInServer {
         }
     }
 
-    /** api/categories, api/channels/CID, api/adult/PAGE, api/films/PAGE, api/search?q=Q */
-    private static String list(String what, String query) throws IOException {
+    /** api/categories, api/channels/CID, api/adult/PAGE, api/films/PAGE, api/search?q=Q, api/elite/channels,
+     *  api/elite/search?q=Q */
+    private static String list(String what, String query) throws IOException, JSONException {
         String[] parts = what.split("/");
         JSONArray items = new JSONArray();
         if (parts[0].equals("categories")) {
@@ -107,11 +121,16 @@ public class StandInServer {
                 JSONObject channel = channels.getJSONObject(i);
                 String list = channel.getString("list");
                 boolean keep;
-                if (parts[0].equals("search")) {
+                if (parts.length == 2 && parts[1].equals("search")) {
+                    // a server's own search, e.g. api/elite/search?q=Q
+                    keep = list.equals(parts[0]) && query != null && channel.getString("channel_title")
+                            .toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT));
+                } else if (parts[0].equals("search")) {
                     keep = query != null && channel.getString("channel_title").toLowerCase(Locale.ROOT)
                             .contains(query.toLowerCase(Locale.ROOT));
                 } else if (parts[0].equals("channels")) {
-                    keep = parts.length > 1 && list.equals(parts[1]);
+                    // no category id: the whole channel list of the server (every category)
+                    keep = parts.length > 1 ? list.equals(parts[1]) : list.matches("\\d+");
                 } else {
                     keep = list.equals(parts[0]);
                 }
@@ -123,10 +142,32 @@ public class StandInServer {
         return new JSONObject().put(ROOT_KEY, items).toString();
     }
 
+    /** One channel with the other channels of its list as "related" (the channel screen). */
+    private static String channel(String id) throws IOException, JSONException {
+        JSONArray channels = new JSONArray(read("channels.json"));
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < channels.length(); i++) {
+            JSONObject channel = channels.getJSONObject(i);
+            if (String.valueOf(channel.getInt("id")).equals(id)) {
+                JSONArray related = new JSONArray();
+                for (int j = 0; j < channels.length(); j++) {
+                    JSONObject other = channels.getJSONObject(j);
+                    if (j != i && other.getString("list").equals(channel.getString("list"))) {
+                        related.put(new JSONObject().put("rel_id", String.valueOf(other.getInt("id")))
+                                .put("rel_channel_title", other.getString("channel_title"))
+                                .put("rel_channel_thumbnail", other.getString("channel_thumbnail")));
+                    }
+                }
+                items.put(new JSONObject(channel.toString()).put("related", related));
+            }
+        }
+        return new JSONObject().put(ROOT_KEY, items).toString();
+    }
+
     private static boolean authorised(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         String expected = Base64.getEncoder().encodeToString(
-                (AppConfig.authUser + ":" + AppConfig.authPassword).getBytes(StandardCharsets.UTF_8));
+                credentials.getBytes(StandardCharsets.UTF_8));
         return header != null && header.trim().equals("Basic " + expected);
     }
 

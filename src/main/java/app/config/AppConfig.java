@@ -24,7 +24,7 @@ public class AppConfig {
     public static String categoriesRetryUrl = server + "backup/api/categories";
     public static String categoriesUrlFallback = server + "backup/api/categories";
     public static String alternateBaseUrl = server + "backup/";
-    public static String categoryPath = "";
+    public static String categoryPath = "api/channels/";
     public static String serverUrl = server + "api/channels/";
     public static String backupServerUrl = server + "backup/api/channels/";
     public static String sportPath = "";
@@ -41,6 +41,7 @@ public class AppConfig {
     public static String apiSuffix = "";
     public static String eliteBaseUrl = server + "api/elite/";
     public static String elitePath = "channels";
+    public static String eliteSearchPath = "search?q=";
     public static String searchUrl = server + "api/search?q=";
     public static String searchFallbackUrl = server + "backup/api/search?q=";
     public static String searchUrlFallback = server + "backup/api/search?q=";
@@ -55,6 +56,9 @@ public class AppConfig {
     public static String reportPageUrl = server + "pages/report.html";
     public static String reportUrl = server + "report?text=";
     public static String reportTitle = "Raporto Kanalin";
+    // test screen: token address and the stream it opens
+    public static String testTokenUrl = server + "token/test";
+    public static String testStreamUrl = server + "streams/klankosova/playlist.m3u8";
 
     public static String[] tips = {
             "Shtypni gjate mbi nje kanal per me shume mundesi.",
@@ -68,14 +72,8 @@ public class AppConfig {
     public static String serverName;
     public static String categoryId;
     public static String categoryName;
-    public static String categoryImage;
     public static String categoryHasAds;
-    public static String selectedCategoryName;
-    public static String selectedCategoryUrl;
-    public static String selectedCategoryHasAds;
-    public static String selectedCategoryTimer;
     public static String showPopup;
-    public static String adPopupEnabled;
     public static String showAdPopup;
     public static String sportTitle;
     public static String appActive;
@@ -83,13 +81,10 @@ public class AppConfig {
     public static String appMessage;
     public static String appPackage;
     public static String appLink;
-    public static String dialogMode;
-    public static String dialogTitle;
-    public static String dialogMessage;
     public static String searchQuery;
     public static String searchTerm;
     public static String channelName;
     public static String movieTitle;
-    public static String selectedUrl;
+    public static int selectedUrl;
     public static String selectedDescription;
 }

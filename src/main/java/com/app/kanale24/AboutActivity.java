@@ -34,14 +34,17 @@ public class AboutActivity extends AppCompatActivity {
     TextView unknownSourcesText;
     TextView installProgressText,installInstallText;
 
-    Preferences config = new Preferences(this);
-    String updateUrl = config.getString("UpdateURL");
-    private String updateApkName = config.getString("UpdateAPKName");
+    Preferences config;
+    String updateUrl;
+    private String updateApkName;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        config = new Preferences(this);
+        updateUrl = config.getString("UpdateURL");
+        updateApkName = config.getString("UpdateAPKName");
         setContentView(R.layout.about);
         this.downloadButton = (Button) findViewById(R.id.filloshkarkimin_buton);
         installProgressText = (TextView) findViewById(R.id.install_gati_txt);

@@ -22,36 +22,36 @@ public class AboutNewActivity extends AppCompatActivity {
 
         // Set the Items available in About Section.
         Element versionElement = new Element();
-        versionElement.a("Krijuar Nga Emri Mbiemri ( developer.example )");
-        versionElement.b(Integer.valueOf(R.color.about_item_icon_color));
+        versionElement.setTitle("Krijuar Nga Emri Mbiemri ( developer.example )");
+        versionElement.setIconTint(Integer.valueOf(R.color.about_item_icon_color));
+        // Set before the page is built: the page reads each item's intent when it creates the item.
+        Uri uri = Uri.parse("https://developer.example");
+        versionElement.setIntent(new Intent(Intent.ACTION_VIEW, uri));
 
         final String desc = "Kanale24 Eshte Nje Program Ku Mund Te Shikoni Tv Kudo Dhe Kur Te Deshironi. Kanalet Qe Kemi Ne Program Jane Te Pales Se Trete(JO Te Transmetuara Nga Ne) Por Te Gjetura Online Dhe Kanale24 Sherben Si Nje Player Per Te Hapur Keto Kanale \n" +
                 "-Problems With Copyright Please Contact In Our Email And We Will Give An Solution Do Not Report Us Again.";
 
 
         Element copyRightsElement = new Element();
-        copyRightsElement.a("Kanale24 Versioni: 1.0.8");
+        copyRightsElement.setTitle("Kanale24 Versioni: 1.0.8");
 
 
         String MY_PREFS_NAME = getPackageName();
 
         View aboutPage = new AboutPage(this)
-                .a(desc)
+                .setDescription(desc)
                 .isRTL(false)
-                .a(io.vov.vitamio.R.drawable.ic_launcher)
+                .setImage(io.vov.vitamio.R.drawable.ic_launcher)
                 .addItem(copyRightsElement)
                 .addItem(versionElement)
-                .a("info@tvapp.example", "Na Kontaktoni Per Gjithcka Me Email :)")
-                .c(MY_PREFS_NAME, "Na Vlersoni Ne PlayStore Me 5 Yje ;)")
-                .e("https://tvapp.example", "Website Jone Official :)")
-                .b("tvapp", "Na Beni Like/Follow Ne Facebook :)")
-                .d("tvapp", "Na Beni Nje Follow Ne Instagram :)")
-                .a();
+                .addEmail("info@tvapp.example", "Na Kontaktoni Per Gjithcka Me Email :)")
+                .addPlayStore(MY_PREFS_NAME, "Na Vlersoni Ne PlayStore Me 5 Yje ;)")
+                .addWebsite("https://tvapp.example", "Website Jone Official :)")
+                .addFacebook("tvapp", "Na Beni Like/Follow Ne Facebook :)")
+                .addInstagram("tvapp", "Na Beni Nje Follow Ne Instagram :)")
+                .create();
 
         setContentView(aboutPage);
-
-        Uri uri = Uri.parse("https://developer.example");
-        versionElement.setIntent(new Intent(Intent.ACTION_VIEW, uri));
 
     }
 

@@ -17,7 +17,7 @@ final class ActionDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActionSender.send(activity, value);
+        EpgDialog.show(activity, value);
         dialog.dismiss();
 }
 }

@@ -3,7 +3,10 @@ package com.app.kanale24;
 import android.app.Activity;
 import android.content.Intent;
 
-final class ActivitySettingsCallback implements b.a.a.l.SingleButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class ActivitySettingsCallback implements MaterialDialog.SingleButtonCallback {
     final Activity activity;
 
     ActivitySettingsCallback(Activity activity2) {
@@ -11,7 +14,7 @@ final class ActivitySettingsCallback implements b.a.a.l.SingleButtonCallback {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         activity.startActivity(new Intent(activity, Settings.class));
     }
 }

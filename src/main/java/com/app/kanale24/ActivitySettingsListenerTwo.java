@@ -3,11 +3,14 @@ package com.app.kanale24;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Button callback that starts Settings from the stored activity; the dialog arguments are not
  * read.
  */
-final class ActivitySettingsListenerTwo implements b.a.a.l.SingleButtonCallback {
+final class ActivitySettingsListenerTwo implements MaterialDialog.SingleButtonCallback {
     ActivitySettingsListenerTwo(Activity activity) {
         this.activity = activity;
     }
@@ -15,7 +18,7 @@ final class ActivitySettingsListenerTwo implements b.a.a.l.SingleButtonCallback 
     final Activity activity;
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         Intent intent = new Intent(activity, Settings.class);
         activity.startActivity(intent);
     }

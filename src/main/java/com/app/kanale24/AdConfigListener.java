@@ -3,6 +3,8 @@ package com.app.kanale24;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -12,7 +14,7 @@ import core.storage.prefs.Preferences;
  * Reacts to the ad/config JSON by saving each field into prefs. Any missing key throws
  * JSONException, which stops the copy partway.
  */
-final class AdConfigListener implements b.b.a.s.Listener<JSONObject> {
+final class AdConfigListener implements Response.Listener<JSONObject> {
     final Context context;
     final Preferences prefs;
 
@@ -22,7 +24,7 @@ final class AdConfigListener implements b.b.a.s.Listener<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d(StartupChecks.logTag, response.toString());
         // Runs before any parsing, so the warning check happens even when the response is
         // malformed.
@@ -120,6 +122,20 @@ final class AdConfigListener implements b.b.a.s.Listener<JSONObject> {
             prefs.put("butonnegativtxt", bnttxt);
             String bpttxt = response.getString("butonpositivtxt");
             prefs.put("butonpositivtxt", bpttxt);
+            //TOKEN CHANNELS
+            String albtokendown = response.getString("albaniantv_tokendown");
+            prefs.put("albaniantv_tokendown", albtokendown);
+            String albuseragent = response.getString("albaniantv_useragent");
+            prefs.put("albaniantv_useragent", albuseragent);
+            String geektokendown = response.getString("geektv_tokendown");
+            prefs.put("geektv_tokendown", geektokendown);
+            String geekuseragent = response.getString("geektv_useragent");
+            prefs.put("geektv_useragent", geekuseragent);
+            //UPDATE
+            String updateurl = response.getString("UpdateURL");
+            prefs.put("UpdateURL", updateurl);
+            String updateapkname = response.getString("UpdateAPKName");
+            prefs.put("UpdateAPKName", updateapkname);
             // Set only after every key has been read and stored. Any exception above leaves it
             // unchanged.
             StartupChecks.isChecked = true;

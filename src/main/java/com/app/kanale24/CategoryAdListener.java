@@ -28,7 +28,7 @@ class CategoryAdListener extends AdListener {
 
     @Override
     public void a() {
-        ChannelLauncher.playChannel(activity,activity.selectedChannel.getType(),activity.pendingUrl,activity.selectedChannel.getTitle(),activity.selectedChannel.getThumbnail(),activity.selectedChannel.getAltUrl());
+        ChannelLauncher.playChannel(activity,activity.selectedChannel.getType(),activity.pendingUrl,activity.selectedChannel.getTitle(),activity.selectedChannel.getUserAgent(),activity.selectedChannel.getAltUrl());
     }
 
 }

@@ -77,8 +77,8 @@ public class CategoryItemActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // Enabling the back button
-        this.getSupportActionBar().c(true);
-        this.getSupportActionBar().b(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
@@ -91,7 +91,7 @@ public class CategoryItemActivity extends AppCompatActivity {
 
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        gridView = (GridView) findViewById(R.id.lsv_latest);
+        gridView = (GridView) findViewById(R.id.lsv_latest_grid);
         gridView.setSelector(R.drawable.list_selector);
         channelList = new ArrayList<Channel>();
         final Preferences config = new Preferences(this);

@@ -42,7 +42,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
                 activity.interstitialAd.b();
             } else {
 
-                ChannelLauncher.playChannel(activity,activity.selectedChannel.getType(),activity.pendingUrl,activity.selectedChannel.getTitle(),activity.selectedChannel.getThumbnail(),activity.selectedChannel.getAltUrl());
+                ChannelLauncher.playChannel(activity,activity.selectedChannel.getType(),activity.pendingUrl,activity.selectedChannel.getTitle(),activity.selectedChannel.getUserAgent(),activity.selectedChannel.getAltUrl());
             }
             activity.interstitialAd.loadAd(request);
         }

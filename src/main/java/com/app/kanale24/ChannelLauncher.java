@@ -14,8 +14,6 @@ import android.widget.Toast;
 import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import com.github.javiersantos.materialstyleddialogs.enums.Style;
 
-import common.remote.logging.queue.LogRequest;
-import common.remote.logging.queue.RequestQueue;
 import app.config.AppConfig;
 import core.storage.prefs.Preferences;
 
@@ -39,8 +37,8 @@ public abstract class ChannelLauncher {
         // AppConfig.serverName is a shared static field, so later readers see whichever play method
         // ran last.
         AppConfig.serverName = "albtvapi";
-        LogRequest logRequest = new LogRequest("Kanali: " + titlename + " Server StreamHub Web");
-        RequestQueue.getInstance().add(logRequest);
+        b.d.a.a.r logRequest = new b.d.a.a.r("Kanali: " + titlename + " Server StreamHub Web");
+        b.d.a.a.a_2.v().a(logRequest);
 
         Log.e("ALLDATA_StreamHubWeb: ", "channel_type: " + channel_type + "\nreferurl: " + referurl + "\nChannelUrl: " + ChannelUrl + "\ntitlename: " + titlename + "\nuseragent_vecant: " + useragent);
         // A null useragent_vecant throws here. An empty one is replaced from preferences: the
@@ -246,8 +244,8 @@ public abstract class ChannelLauncher {
                                     .c(true)
                                     .c("Instalo Tani")
                                     .e("Ndrysho Player")
-                                    .a(new InstallXmtvCallback(act))
-                                    .c(new ChangeXmtvCallback(act))
+                                    .a(new InstallWuffyCallback(act))
+                                    .c(new ActivityOpenSettingsCallback(act))
                                     .a()
                                     .show();
                         } catch (ActivityNotFoundException ex) {
@@ -269,8 +267,8 @@ public abstract class ChannelLauncher {
         SharedPreferences prfs = act.getSharedPreferences("tibo_player", Context.MODE_PRIVATE);
         // The log entry is queued before the source tag is set. Both steps happen before any
         // launch.
-        LogRequest logRequest = new LogRequest("Kanali: " + titlename + " Server StreamHub");
-        RequestQueue.getInstance().add(logRequest);
+        b.d.a.a.r logRequest = new b.d.a.a.r("Kanali: " + titlename + " Server StreamHub");
+        b.d.a.a.a_2.v().a(logRequest);
         AppConfig.serverName = "albtvtibo";
         Log.e("ALLDATA_StreamHub: ", "channel_type: " + channel_type + "\nreferurl: " + referurl + "\nChannelUrl: " + ChannelUrl + "\ntitlename: " + titlename + "\nuseragent_vecant: " + useragent);
         String linktype = "";
@@ -345,7 +343,7 @@ public abstract class ChannelLauncher {
                                 .c(true)
                                 .c("Instalo Tani")
                                 .e("Ndrysho Player")
-                                .a(new InstallTiboWuffyCallback(act))
+                                .a(new InstallWuffyCallback(act))
                                 .c(new SettingsOpener(act))
                                 .a()
                                 .show();
@@ -412,8 +410,8 @@ public abstract class ChannelLauncher {
                                     .c(true)
                                     .c("Instalo Tani")
                                     .e("Ndrysho Player")
-                                    .a(new InstallTiboMxCallback(act))
-                                    .c(new SettingsCallback(act))
+                                    .a(new InstallMxCallback(act))
+                                    .c(new ActivitySettingsCallback(act))
                                     .a()
                                     .show();
                         } catch (ActivityNotFoundException ex) {
@@ -450,7 +448,7 @@ public abstract class ChannelLauncher {
                                     .c(true)
                                     .c("Instalo Tani")
                                     .e("Ndrysho Player")
-                                    .a(new InstallTiboXmtvCallback(act))
+                                    .a(new InstallWuffyCallback(act))
                                     .c(new OpenSettingsCallback(act))
                                     .a()
                                     .show();
@@ -542,7 +540,7 @@ public abstract class ChannelLauncher {
                                 .c(true)
                                 .c("Instalo Tani")
                                 .e("Ndrysho Player")
-                                .a(new InstallSportWuffyCallback(act))
+                                .a(new InstallWuffyCallback(act))
                                 .c(new SettingsDialogCallback(act))
                                 .a()
                                 .show();
@@ -602,7 +600,7 @@ public abstract class ChannelLauncher {
                                     .c(true)
                                     .c("Instalo Tani")
                                     .e("Ndrysho Player")
-                                    .a(new InstallSportMxCallback(act))
+                                    .a(new InstallMxCallback(act))
                                     .c(new SettingsPromptCallback(act))
                                     .a()
                                     .show();
@@ -639,7 +637,7 @@ public abstract class ChannelLauncher {
                                     .c(true)
                                     .c("Instalo Tani")
                                     .e("Ndrysho Player")
-                                    .a(new InstallSportXmtvCallback(act))
+                                    .a(new InstallWuffyCallback(act))
                                     .c(new SettingsAlertCallback(act))
                                     .a()
                                     .show();
@@ -663,8 +661,8 @@ public abstract class ChannelLauncher {
         String linktype = "";
         AppConfig.serverName = "elitehd";
         // The log entry is queued before any branch runs, even if nothing launches.
-        LogRequest logRequest = new LogRequest("Kanali: " + titlename + " Server Elite HD");
-        RequestQueue.getInstance().add(logRequest);
+        b.d.a.a.r logRequest = new b.d.a.a.r("Kanali: " + titlename + " Server Elite HD");
+        b.d.a.a.a_2.v().a(logRequest);
         String player = "";
         if (prfs.getString("elitehd_player", "").isEmpty()) {
             player = "mxplayer";
@@ -726,8 +724,8 @@ public abstract class ChannelLauncher {
                                 .c(true)
                                 .c("Instalo Tani")
                                 .e("Ndrysho Player")
-                                .a(new InstallEliteWuffyCallback(act))
-                                .c(new ChangeEliteWuffyCallback(act))
+                                .a(new InstallWuffyCallback(act))
+                                .c(new ActivitySettingsListenerTwo(act))
                                 .a()
                                 .show();
                     } catch (ActivityNotFoundException ex) {
@@ -794,8 +792,8 @@ public abstract class ChannelLauncher {
                                     .c(true)
                                     .c("Instalo Tani")
                                     .e("Ndrysho Player")
-                                    .a(new InstallEliteXmtvCallback(act))
-                                    .c(new ChangeEliteXmtvCallback(act))
+                                    .a(new InstallWuffyCallback(act))
+                                    .c(new ActivityOpenSettingsCallback(act))
                                     .a()
                                     .show();
                         } catch (ActivityNotFoundException ex) {

@@ -127,6 +127,7 @@ public class ChannelListFragment extends Fragment
 	    		    channel.setChannelUrl(jsonObject.getString("channel_url"));
 	    		    channel.setChannelDesc(jsonObject.getString("channel_desc"));
 	    		    channel.setChannelThumbnail(jsonObject.getString("channel_thumbnail"));
+	    		    channel.setChannelType(jsonObject.getString("channel_type"));
 					// Add channel to list
 	    		    channelList.add(channel);
 	    		}

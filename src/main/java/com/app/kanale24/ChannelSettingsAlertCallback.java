@@ -2,14 +2,17 @@ package com.app.kanale24;
 
 import android.content.Intent;
 
-class ChannelSettingsAlertCallback implements b.a.a.l.SingleButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class ChannelSettingsAlertCallback implements MaterialDialog.SingleButtonCallback {
     final SingleChannelActivity channelActivity;
     
     ChannelSettingsAlertCallback(SingleChannelActivity activity) {
         this.channelActivity = activity;
     }
     
-    @Override public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    @Override public void onClick(MaterialDialog dialog, DialogAction action) {
         Intent intent = new Intent(this.channelActivity, Settings.class);
         this.channelActivity.startActivity(intent);
     }

@@ -11,10 +11,10 @@ class ChannelToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.channelActivity.playerToggle.isActive()) {
-            this.channelActivity.playerToggle.stop();
+        if (this.channelActivity.interstitialAd.a()) {
+            this.channelActivity.interstitialAd.b();
         } else {
-            this.channelActivity.startPlayback();
+            this.channelActivity.openPlayer();
         }
     }
 }

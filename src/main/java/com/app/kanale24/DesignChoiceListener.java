@@ -23,7 +23,7 @@ class DesignChoiceListener implements RadioGroup.OnCheckedChangeListener {
 
             editor.putString("design_choose", "listView");
             editor.commit();
-            settings.showMessageDialog("KUJDES!",
+            Settings.showMessageDialog(settings, "KUJDES!",
                     "Dizenjo u Ndryshua! "
                             + "Por Per Tu Aktivizuar Duhet Te Mbyllet Dhe Te Hapet Programi Kliko Butonin Me Poshte :)");
 
@@ -36,7 +36,7 @@ class DesignChoiceListener implements RadioGroup.OnCheckedChangeListener {
             editor.putString("design_choose", "gridView");
             editor.commit();
 
-            settings.showMessageDialog(
+            Settings.showMessageDialog(settings,
                     "KUJDES!",
                     "Dizenjo u Ndryshua! "
                             + "Por Per Tu Aktivizuar Duhet Te Mbyllet Dhe Te Hapet Programi Kliko Butonin Me Poshte :)");

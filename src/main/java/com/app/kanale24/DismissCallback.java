@@ -1,12 +1,15 @@
 package com.app.kanale24;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 final class DismissCallback
-  implements b.a.a.l.SingleButtonCallback
+  implements MaterialDialog.SingleButtonCallback
 {
   /**
    * Empty handler, so the button runs no app code.
    */
-  public void a(b.a.a.l dialog, b.a.a.c_2 action)
+  public void onClick(MaterialDialog dialog, DialogAction action)
   {
   }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.config.AppConfig;
 
-class DownloadCallback implements b.a.a.l.SingleButtonCallback {
+class DownloadCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final brfil activity;
     final String url;
     
@@ -16,7 +16,7 @@ class DownloadCallback implements b.a.a.l.SingleButtonCallback {
         this.url = url;
     }
     
-    @Override public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    @Override public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         try {
             boolean isVideoFormat = this.url.endsWith(".m3u8") || this.url.endsWith(".ts") || this.url.startsWith("rtmp://") || this.url.startsWith("rtsp://");
             

@@ -3,10 +3,10 @@ package com.app.kanale24;
 import android.content.Intent;
 import android.net.Uri;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class DownloadXmtvPlayerCallback implements l.SingleButtonCallback {
+class DownloadXmtvPlayerCallback implements MaterialDialog.SingleButtonCallback {
     final SingleChannelActivity activity;
 
     DownloadXmtvPlayerCallback(SingleChannelActivity channelActivity) {
@@ -14,7 +14,7 @@ class DownloadXmtvPlayerCallback implements l.SingleButtonCallback {
     }
 
     @Override
-    public void a(l dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         try {
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://download.xmtvplayer.com:8080/apk/xmtvplayer.apk")));
         } catch (Exception e) {

@@ -1,10 +1,13 @@
 package com.app.kanale24;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-class EmailErrorCallback implements b.a.a.l.SingleButtonCallback {
+class EmailErrorCallback implements MaterialDialog.SingleButtonCallback {
     final ServerErrorListener errorListener;
 
     EmailErrorCallback(ServerErrorListener errorListener) {
@@ -12,7 +15,7 @@ class EmailErrorCallback implements b.a.a.l.SingleButtonCallback {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // SENDTO with a mailto URI limits the chooser to email apps.
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.fromParts(

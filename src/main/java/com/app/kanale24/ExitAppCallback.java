@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class ExitAppCallback implements l.SingleButtonCallback {
+final class ExitAppCallback implements MaterialDialog.SingleButtonCallback {
     final Context context;
 
     ExitAppCallback(Context context) {
@@ -16,7 +16,7 @@ final class ExitAppCallback implements l.SingleButtonCallback {
     }
 
     @Override
-    public void a(l dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         try {
             Toast.makeText(this.context, "Programi u Mbyll Ju Lutem Hapeni Serisht :)", 0).show();
             Intent startMain = new Intent("android.intent.action.MAIN");

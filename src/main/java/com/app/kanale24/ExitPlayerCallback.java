@@ -1,13 +1,13 @@
 package com.app.kanale24;
 
-class ExitPlayerCallback implements b.a.a.l.SingleButtonCallback {
+class ExitPlayerCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final brfil webActivity;
     
     ExitPlayerCallback(brfil activity) {
         this.webActivity = activity;
     }
     
-    @Override public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    @Override public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         this.webActivity.webView.destroy();
         this.webActivity.webView.loadUrl("");
         this.webActivity.finish();

@@ -1,13 +1,13 @@
 package com.app.kanale24;
 
 final class IpInfoErrorListener
-  implements b.b.a.s.ErrorListener
+  implements com.android.volley.Response.ErrorListener
 {
   /**
    * On failure, no IP, country or city values are written.
    */
-  public void a(b.b.a.x error)
+  public void onErrorResponse(com.android.volley.VolleyError error)
   {
-    b.b.a.y.b("getipjson", "Error: " + error.getMessage());
+    com.android.volley.VolleyLog.d("getipjson", "Error: " + error.getMessage());
   }
 }

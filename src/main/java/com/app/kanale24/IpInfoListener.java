@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class IpInfoListener
-  implements b.b.a.s.Listener<JSONObject>
+  implements com.android.volley.Response.Listener<JSONObject>
 {
   final Context context;
 
@@ -22,7 +22,7 @@ final class IpInfoListener
    * Reads "query", "country" and "city" before writing any of them. If one is missing, none is
    * stored and a long toast shows the error.
    */
-  public void a(JSONObject json)
+  public void onResponse(JSONObject json)
   {
     Log.d("getipjson", json.toString());
     core.storage.prefs.Preferences preferences = new core.storage.prefs.Preferences(this.context);

@@ -10,7 +10,7 @@ public abstract class IpRequests {
         IpInfoErrorListener ipInfoErrorListener = new IpInfoErrorListener();
         // Only queues the request. Results arrive later through the listeners, so stored values
         // cannot be read right after this call.
-        b.b.a.a.l request = new b.b.a.a.l(0, "http://ip-api.com/json", null, ipInfoListener, ipInfoErrorListener);
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, app.config.AppConfig.ipInfoUrl, null, ipInfoListener, ipInfoErrorListener);
         AppController.getInstance().addToRequestQueue(request);
     }
 
@@ -19,7 +19,7 @@ public abstract class IpRequests {
         for (int i = 0; i < 50; i++) {
         }
         // The Random is passed on and draws the suffix only once the response arrives.
-        b.b.a.a.l request = new b.b.a.a.l(0, "https://www.trackip.net/ip?json", null, new UserAgentListener(context, random), new UserAgentErrorListener());
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, app.config.AppConfig.userAgentUrl, null, new UserAgentListener(context, random), new UserAgentErrorListener());
         AppController.getInstance().addToRequestQueue(request);
     }
 }

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
 
             } else if (updatebox.toLowerCase().equals("aktive")) {
 
-                showUpdateDialog(this, title, subtitle, body, butonpositivtxt, "", urlopen, "update");
+                showUpdateDialog(this, title, subtitle, body, butonpositivtxt, butonnegativtxt, urlopen, "update");
 
             } else if (urlnjoftimebox.toLowerCase().equals("aktive")) {
 
@@ -192,15 +192,15 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
         webView = findViewById(R.id.downWebView);
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);
-        String url = b.k.d_2.pa;
+        String url = app.config.AppConfig.downPageUrl;
         Map<String, String> headersMap = new HashMap<>(2);
         headersMap.put("Pragma", "no-cache");
         headersMap.put("Cache-Control", "no-cache");
 
-        String username = b.k.d_2.p;
-        String password = b.k.d_2.q;
+        String username = app.config.AppConfig.authUser;
+        String password = app.config.AppConfig.authPassword;
         String preAuthKey = String.format("%s:%s", username, password);
-        String authKey = Base64.encodeToString(preAuthKey.getBytes(), Base64.DEFAULT);
+        String authKey = Base64.encodeToString(preAuthKey.getBytes(), Base64.NO_WRAP);
         String authValue = "Basic " + authKey;
 
         headersMap.put("Authorization", authValue);
@@ -221,10 +221,10 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
     }
 
     private void setSportTabIcons() {
-        tabLayoutSport.a(0).c(tabIconsSport[0]);
-        tabLayoutSport.a(1).c(tabIconsSport[1]);
-        tabLayoutSport.a(2).c(tabIconsSport[2]);
-        tabLayoutSport.a(3).c(tabIconsSport[3]);
+        tabLayoutSport.getTabAt(0).setIcon(tabIconsSport[0]);
+        tabLayoutSport.getTabAt(1).setIcon(tabIconsSport[1]);
+        tabLayoutSport.getTabAt(2).setIcon(tabIconsSport[2]);
+        tabLayoutSport.getTabAt(3).setIcon(tabIconsSport[3]);
     }
 
     private void setupSportPager(ViewPager viewPager) {
@@ -238,9 +238,9 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
     }
 
     private void setDefaultTabIcons() {
-        tabLayoutDefault.a(0).c(tabIconsDefault[0]);
-        tabLayoutDefault.a(1).c(tabIconsDefault[1]);
-        tabLayoutDefault.a(2).c(tabIconsDefault[2]);
+        tabLayoutDefault.getTabAt(0).setIcon(tabIconsDefault[0]);
+        tabLayoutDefault.getTabAt(1).setIcon(tabIconsDefault[1]);
+        tabLayoutDefault.getTabAt(2).setIcon(tabIconsDefault[2]);
     }
 
     private void setupDefaultPager(ViewPager viewPager) {
@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
 
     public boolean requestStoragePermission() {
 
-        StoragePermissionListener permissionlistener = new StoragePermissionListener(this);
+        PermissionListener permissionlistener = new PermissionListener(this);
 
         if (Build.VERSION.SDK_INT >= 23) {
 
@@ -437,7 +437,7 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
         return super.onKeyDown(keyCode, event);
     }
 
-    class ViewPagerAdapter extends F {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

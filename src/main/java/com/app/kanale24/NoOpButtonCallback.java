@@ -1,13 +1,13 @@
 package com.app.kanale24;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class NoOpButtonCallback implements l.SingleButtonCallback {
+final class NoOpButtonCallback implements MaterialDialog.SingleButtonCallback {
     NoOpButtonCallback() {
     }
 
     @Override
-    public void a(l dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
     }
 }

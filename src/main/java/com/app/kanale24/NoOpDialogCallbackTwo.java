@@ -1,7 +1,10 @@
 package com.app.kanale24;
 
-final class NoOpDialogCallbackTwo implements b.a.a.l.SingleButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class NoOpDialogCallbackTwo implements MaterialDialog.SingleButtonCallback {
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
     }
 }

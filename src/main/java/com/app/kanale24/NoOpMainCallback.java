@@ -1,9 +1,9 @@
 package com.app.kanale24;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class NoOpMainCallback implements l.SingleButtonCallback {
+class NoOpMainCallback implements MaterialDialog.SingleButtonCallback {
     final MainActivity activity;
 
     NoOpMainCallback(MainActivity mainActivity) {
@@ -11,6 +11,6 @@ class NoOpMainCallback implements l.SingleButtonCallback {
     }
 
     @Override
-    public void a(l dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
     }
 }

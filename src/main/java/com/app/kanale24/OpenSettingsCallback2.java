@@ -3,10 +3,10 @@ package com.app.kanale24;
 import android.app.Activity;
 import android.content.Intent;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class OpenSettingsCallback2 implements l.SingleButtonCallback {
+final class OpenSettingsCallback2 implements MaterialDialog.SingleButtonCallback {
     final Activity activity;
 
     OpenSettingsCallback2(Activity activity) {
@@ -14,7 +14,7 @@ final class OpenSettingsCallback2 implements l.SingleButtonCallback {
     }
 
     @Override
-    public void a(l dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         Intent i = new Intent(this.activity, Settings.class);
         this.activity.startActivity(i);
         this.activity.finish();

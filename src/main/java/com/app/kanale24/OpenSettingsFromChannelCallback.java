@@ -2,10 +2,10 @@ package com.app.kanale24;
 
 import android.content.Intent;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class OpenSettingsFromChannelCallback implements l.SingleButtonCallback {
+class OpenSettingsFromChannelCallback implements MaterialDialog.SingleButtonCallback {
     final SingleChannelActivity activity;
 
     OpenSettingsFromChannelCallback(SingleChannelActivity channelActivity) {
@@ -13,7 +13,7 @@ class OpenSettingsFromChannelCallback implements l.SingleButtonCallback {
     }
 
     @Override
-    public void a(l dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         Intent i = new Intent(this.activity, Settings.class);
         this.activity.startActivity(i);
     }

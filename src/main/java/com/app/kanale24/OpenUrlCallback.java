@@ -1,9 +1,12 @@
 package com.app.kanale24;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.content.Intent;
 import android.net.Uri;
 
-class OpenUrlCallback implements b.a.a.l.SingleButtonCallback {
+class OpenUrlCallback implements MaterialDialog.SingleButtonCallback {
     final ServerErrorListener errorListener;
 
     OpenUrlCallback(ServerErrorListener errorListener) {
@@ -11,7 +14,7 @@ class OpenUrlCallback implements b.a.a.l.SingleButtonCallback {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // With no app able to view the URL, startActivity throws ActivityNotFoundException.
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(StartupChecks.facebookUrl));

@@ -2,6 +2,8 @@ package com.app.kanale24;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,7 +12,7 @@ import core.storage.prefs.Preferences;
 /**
  * Copies the server status and dialog texts into prefs.
  */
-final class PastebinConfigListener implements b.b.a.s.Listener<JSONObject> {
+final class PastebinConfigListener implements Response.Listener<JSONObject> {
     final Preferences prefs;
 
     PastebinConfigListener(Preferences prefs) {
@@ -18,7 +20,7 @@ final class PastebinConfigListener implements b.b.a.s.Listener<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d("PASTEBIN", response.toString());
         try {
             // All eight keys are read before any write, so one missing key means nothing is

@@ -1,9 +1,13 @@
 package com.app.kanale24;
 
-final class PastebinErrorListener implements b.b.a.s.ErrorListener {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
+final class PastebinErrorListener implements Response.ErrorListener {
     @Override
-    public void a(b.b.a.x error) {
-        b.b.a.y.b("PASTEBIN","Error: " + error.getMessage());
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d("PASTEBIN","Error: " + error.getMessage());
 
     }
 }

@@ -1,5 +1,9 @@
 package com.app.kanale24;
 
+import android.util.Log;
+
+import java.util.ArrayList;
+
 class PermissionListener implements com.gun0912.tedpermission.a_2 {
     final MainActivity activity;
 
@@ -11,5 +15,12 @@ class PermissionListener implements com.gun0912.tedpermission.a_2 {
      * Callback makes no change to the activity.
      */
     public void a() {
+    }
+
+    /**
+     * The user refused; the denied dialog has already told why the permission is needed.
+     */
+    public void a(ArrayList<String> deniedPermissions) {
+        Log.v("Permission", "Permission denied: " + deniedPermissions);
     }
 }

@@ -11,10 +11,10 @@ class PlayerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (activity.player.a()) {
-            activity.player.b();
+        if (activity.interstitialAd.a()) {
+            activity.interstitialAd.b();
         } else {
-            activity.openChannel();
+            activity.openPlayer();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.app.kanale24;
 
-class PlayerErrorListener implements b.b.a.s.ErrorListener {
+class PlayerErrorListener implements com.android.volley.Response.ErrorListener {
     final TvPlayhdv player;
 
     PlayerErrorListener(TvPlayhdv player) {
@@ -10,6 +10,6 @@ class PlayerErrorListener implements b.b.a.s.ErrorListener {
     /**
      * Failures are ignored, and player fields keep their previous values.
      */
-    public void a(b.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import app.config.AppConfig;
 
-class PlayerLauncherCallback implements b.a.a.l.SingleButtonCallback {
+class PlayerLauncherCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final brfil webActivity;
     final String url;
     final SharedPreferences preferences;
@@ -21,7 +21,7 @@ class PlayerLauncherCallback implements b.a.a.l.SingleButtonCallback {
         this.preferences = prefs;
     }
     
-    @Override public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    @Override public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         try {
             Log.e("linkweb", this.url);
             

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 class PlayerSettingsCallback
-  implements b.a.a.l.SingleButtonCallback
+  implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
 {
   final TvPlayhdv player;
   final Activity activity;
@@ -18,7 +18,7 @@ class PlayerSettingsCallback
   /**
    * Unlike the other Settings callbacks, this does not finish the activity, so Back returns to it.
    */
-  public void a(b.a.a.l dialog, b.a.a.c_2 action)
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action)
   {
     Intent intent = new Intent(this.activity, Settings.class);
     this.activity.startActivity(intent);

@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PlayerTokenListener implements b.b.a.s.Listener<JSONObject> {
+class PlayerTokenListener implements com.android.volley.Response.Listener<JSONObject> {
     final TvPlayhdv player;
 
     PlayerTokenListener(TvPlayhdv player) {
@@ -16,7 +16,7 @@ class PlayerTokenListener implements b.b.a.s.Listener<JSONObject> {
      * A missing "data" key leaves all three fields unchanged. If buildAuthParam throws,
      * fallbackParam is already updated while extraParam and serverLabel keep their old values.
      */
-    public void a(JSONObject json) {
+    public void onResponse(JSONObject json) {
         try {
             this.player.fallbackParam = json.getString("data");
             try {

@@ -57,8 +57,8 @@ public class ReportChannelActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(com.kanale24tv_v4.R.id.toolbar);
         toolbar.setTitle(AppConfig.reportTitle);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         channelImage = findViewById(com.kanale24tv_v4.R.id.img_channel);
         channelNameView = findViewById(com.kanale24tv_v4.R.id.txt_channelname);

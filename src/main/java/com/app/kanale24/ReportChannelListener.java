@@ -13,13 +13,13 @@ class ReportChannelListener implements View.OnClickListener {
     @Override public void onClick(View view) {
         Intent intent = new Intent(this.channelActivity, ReportChannelActivity.class);
         intent.putExtra("ID", this.channelActivity.channelId);
-        intent.putExtra("NAME", this.channelActivity.channelName);
-        intent.putExtra("DESC", this.channelActivity.channelDesc);
-        intent.putExtra("IMAGE", this.channelActivity.channelImageUrl);
+        intent.putExtra("NAME", this.channelActivity.title);
+        intent.putExtra("DESC", this.channelActivity.channelType);
+        intent.putExtra("IMAGE", this.channelActivity.channelUrl);
         intent.putExtra("server", "Server IM ~~~");
-        intent.putExtra("CHNAME", " Kanali: " + this.channelActivity.channelName);
+        intent.putExtra("CHNAME", " Kanali: " + this.channelActivity.title);
         intent.putExtra("Raportimi", " ~~~ Raportimi:   ");
-        intent.putExtra("MERRIP", " ~~~ IP:     " + this.channelActivity.infoText.getText().toString());
+        intent.putExtra("MERRIP", " ~~~ IP:     " + this.channelActivity.statusText.getText().toString());
         intent.putExtra("ORA", " ~~~ Ora:     ");
         this.channelActivity.startActivity(intent);
     }

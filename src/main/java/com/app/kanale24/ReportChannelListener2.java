@@ -35,7 +35,7 @@ final class ReportChannelListener2 implements View.OnClickListener {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yy HH:mm:ss");
         Date date = new Date();
         Intent intent = new Intent(this.activity, ReportChannelActivity.class);
-        intent.putExtra("ID", this.id);
+        intent.putExtra("ID", String.valueOf(this.id));
         intent.putExtra("NAME", this.name);
         intent.putExtra("DESC", "");
         intent.putExtra("IMAGE", this.image);

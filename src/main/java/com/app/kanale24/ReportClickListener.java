@@ -31,7 +31,7 @@ class ReportClickListener implements View.OnClickListener {
 
             if(NetworkUtils.isNetworkAvailable(activity)) {
                 // Reporting is off only when the pref equals "disable", ignoring case.
-                if(!prefs.getString("raportimet").toLowerCase().equals("disable"))
+                if(!prefs.getString("raportimetaktive").toLowerCase().equals("disable"))
                 {
                     activity.new Report().execute(AppConfig.reportUrl+ChData+"&channel_id="+activity.channelId);
                 }

@@ -58,10 +58,10 @@ public class Search extends AppCompatActivity {
         Toolbar toolbar = findViewById(com.kanale24tv_v4.R.id.toolbar);
         toolbar.setTitle("Kerkimi: " + AppConfig.searchQuery);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         progressBar = findViewById(com.kanale24tv_v4.R.id.progressBar1);
-        gridView = findViewById(com.kanale24tv_v4.R.id.lsv_latest);
+        gridView = findViewById(com.kanale24tv_v4.R.id.lsv_latest_grid);
         gridView.setSelector(com.kanale24tv_v4.R.drawable.list_selector);
 
         searchIcon = findViewById(com.kanale24tv_v4.R.id.kerkoicon);

@@ -7,6 +7,9 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import com.github.javiersantos.materialstyleddialogs.enums.Style;
 
@@ -14,7 +17,7 @@ import com.github.javiersantos.materialstyleddialogs.enums.Style;
  * Handles a failed config request in one of three ways: reopen MainActivity, retry silently, or
  * show the error dialog.
  */
-final class ServerErrorListener implements b.b.a.s.ErrorListener {
+final class ServerErrorListener implements Response.ErrorListener {
     final Context context;
 
     ServerErrorListener(Context context) {
@@ -22,9 +25,10 @@ final class ServerErrorListener implements b.b.a.s.ErrorListener {
     }
 
     @Override
-    public void a(b.b.a.x error) {
-        b.b.a.y.b(StartupChecks.logTag, "Error: " + error.getMessage());
-        Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d(StartupChecks.logTag, "Error: " + error.getMessage());
+        // An error without a message (a refused password, a server error) shows an empty toast.
+        Toast.makeText(context, error.getMessage() == null ? "" : error.getMessage(), Toast.LENGTH_SHORT).show();
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();

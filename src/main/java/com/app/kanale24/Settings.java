@@ -52,8 +52,8 @@ public class Settings extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Settings");
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Preferences preferences = new Preferences(this);
 
@@ -251,7 +251,7 @@ public class Settings extends AppCompatActivity {
                             .c(false)
                             .c("Instalo Tani")
                             .e("Ndrysho Player")
-                            .a(new SportMxInstallListener(act))
+                            .a(new InstallMxCallback(act))
                             .c(new NoOpButtonCallback())
                             .a().show();
                 } catch (ActivityNotFoundException anfe) {
@@ -273,7 +273,7 @@ public class Settings extends AppCompatActivity {
                             .c(true)
                             .c("Instalo Tani")
                             .e("Ndrysho Player")
-                            .a(new SportWuffyInstallListener(act))
+                            .a(new InstallWuffyCallback(act))
                             .c(new NoOpDialogCallback())
                             .a().show();
                 } catch (ActivityNotFoundException anfe) {
@@ -301,7 +301,7 @@ public class Settings extends AppCompatActivity {
                             .c(false)
                             .c("Instalo Tani")
                             .e("Ndrysho Player")
-                            .a(new TiboMxInstallListener(act))
+                            .a(new InstallMxCallback(act))
                             .c(new NoOpDialogCallbackTwo())
                             .a().show();
                 } catch (ActivityNotFoundException anfe) {
@@ -320,7 +320,7 @@ public class Settings extends AppCompatActivity {
                             .c(true)
                             .c("Instalo Tani")
                             .e("Ndrysho Player")
-                            .a(new TiboWuffyInstallListener(act))
+                            .a(new InstallWuffyCallback(act))
                             .c(new NoOpDialogCallbackThree())
                             .a().show();
                 } catch (ActivityNotFoundException anfe) {
@@ -346,7 +346,7 @@ public class Settings extends AppCompatActivity {
                             .c(false)
                             .c("Instalo Tani")
                             .e("Ndrysho Player")
-                            .a(new AlbtvServerMxInstallListener(act))
+                            .a(new InstallMxCallback(act))
                             .c(new SettingsButtonCallback(act))
                             .a().show();
                 } catch (ActivityNotFoundException anfe) {
@@ -365,7 +365,7 @@ public class Settings extends AppCompatActivity {
                             .c(true)
                             .c("Instalo Tani")
                             .e("Ndrysho Player")
-                            .a(new AlbtvServerWuffyInstallListener(act))
+                            .a(new InstallWuffyCallback(act))
                             .c(new SettingsDialogCallback2(act))
                             .a().show();
                 } catch (ActivityNotFoundException anfe) {
@@ -393,7 +393,7 @@ public class Settings extends AppCompatActivity {
                             .c(false)
                             .c("Instalo Tani")
                             .e("Ndrysho Player")
-                            .a(new TiboMxInstallRetryListener(act))
+                            .a(new InstallMxCallback(act))
                             .c(new SettingsOkCallback(act))
                             .a().show();
                 } catch (ActivityNotFoundException anfe) {
@@ -412,7 +412,7 @@ public class Settings extends AppCompatActivity {
                             .c(true)
                             .c("Instalo Tani")
                             .e("Ndrysho Player")
-                            .a(new TiboWuffyInstallRetryListener(act))
+                            .a(new InstallWuffyCallback(act))
                             .c(new DismissCallback())
                             .a().show();
                 } catch (ActivityNotFoundException anfe) {
@@ -420,6 +420,16 @@ public class Settings extends AppCompatActivity {
                 }
             }
         }
+    }
+
+    /** The albtvapi channel screen's check: the "albtvserver_player" choice. */
+    public static void init(final Activity act){
+        checkAlbtvServerPlayer(act);
+    }
+
+    /** The sport screen's check: same as checkSportPlayer. */
+    public static void checkPlayerRetry(final Activity act){
+        checkSportPlayer(act);
     }
 
     public static void checkEliteHdPlayer(final Activity act){
@@ -438,7 +448,7 @@ public class Settings extends AppCompatActivity {
                             .c(false)
                             .c("Instalo Tani")
                             .e("Ndrysho Player")
-                            .a(new EliteHdWuffyInstallListener(act))
+                            .a(new InstallWuffyCallback(act))
                             .c(new OpenSettingsCallback2(act))
                             .a().show();
                 } catch (ActivityNotFoundException anfe) {

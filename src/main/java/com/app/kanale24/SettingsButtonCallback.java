@@ -3,7 +3,10 @@ package com.app.kanale24;
 import android.app.Activity;
 import android.content.Intent;
 
-final class SettingsButtonCallback implements b.a.a.l.SingleButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class SettingsButtonCallback implements MaterialDialog.SingleButtonCallback {
     final Activity activity;
 
     SettingsButtonCallback(Activity activity) {
@@ -14,7 +17,7 @@ final class SettingsButtonCallback implements b.a.a.l.SingleButtonCallback {
      * Opens Settings and finishes the calling activity, so Back from Settings does not return to
      * it.
      */
-    public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         Intent intent = new Intent(this.activity, Settings.class);
         this.activity.startActivity(intent);
         this.activity.finish();

@@ -3,7 +3,10 @@ package com.app.kanale24;
 import android.app.Activity;
 import android.content.Intent;
 
-final class SettingsDialogCallback2 implements b.a.a.l.SingleButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class SettingsDialogCallback2 implements MaterialDialog.SingleButtonCallback {
     final Activity activity;
 
     SettingsDialogCallback2(Activity activity) {
@@ -13,7 +16,7 @@ final class SettingsDialogCallback2 implements b.a.a.l.SingleButtonCallback {
     /**
      * Opens Settings and finishes this activity, so Back from Settings skips it.
      */
-    public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         Intent intent = new Intent(this.activity, Settings.class);
         this.activity.startActivity(intent);
         this.activity.finish();

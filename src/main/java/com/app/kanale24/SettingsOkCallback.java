@@ -3,7 +3,10 @@ package com.app.kanale24;
 import android.app.Activity;
 import android.content.Intent;
 
-final class SettingsOkCallback implements b.a.a.l.SingleButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class SettingsOkCallback implements MaterialDialog.SingleButtonCallback {
     final Activity activity;
 
     SettingsOkCallback(Activity activity) {
@@ -13,7 +16,7 @@ final class SettingsOkCallback implements b.a.a.l.SingleButtonCallback {
     /**
      * Opens Settings and finishes this activity, so it is not on the back stack.
      */
-    public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         Intent intent = new Intent(this.activity, Settings.class);
         this.activity.startActivity(intent);
         this.activity.finish();

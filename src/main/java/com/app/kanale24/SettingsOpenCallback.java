@@ -3,7 +3,10 @@ package com.app.kanale24;
 import android.app.Activity;
 import android.content.Intent;
 
-class SettingsOpenCallback implements b.a.a.l.SingleButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class SettingsOpenCallback implements MaterialDialog.SingleButtonCallback {
     final TvPlay play;
     final Activity activity;
 
@@ -13,7 +16,7 @@ class SettingsOpenCallback implements b.a.a.l.SingleButtonCallback {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Uses the stored activity, not play, to start Settings.
         Intent intent = new Intent(activity, Settings.class);
         activity.startActivity(intent);

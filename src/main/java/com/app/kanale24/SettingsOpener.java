@@ -3,9 +3,9 @@ package com.app.kanale24;
 import android.app.Activity;
 import android.content.Intent;
 
-import lib.material.dialogs.AppDialog;
-import lib.material.dialogs.AppDialog.SingleButtonCallback;
-import lib.material.dialogs.DialogButton;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback;
 
 final class SettingsOpener implements SingleButtonCallback {
 
@@ -16,7 +16,7 @@ final class SettingsOpener implements SingleButtonCallback {
     }
 
     @Override
-    public void onClick(AppDialog dialog, DialogButton which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         Intent nextActivity = new Intent(activity, Settings.class);
         activity.startActivity(nextActivity);
 

@@ -47,15 +47,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.analytics.events.EventLogger;
 import app.config.AppConfig;
 import core.common.ImageLoader;
 import core.data.model.channel.Channel;
 import core.data.model.entity.RelatedChannel;
-import core.media.image.ImageFetcher;
 import core.storage.prefs.Preferences;
 import core.storage.prefs.Preferences;
-import ui.widget.toast.StyledToast;
 
 /**
  * Detail screen for the channel named in AppConfig.channelName. It fetches the channel data, shows
@@ -104,8 +101,8 @@ public class SingleChannelActivity extends AppCompatActivity {
         toolbar.setTitle(AppConfig.channelName);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Preferences preferences = new Preferences(this);
         adView = new AdView(this);
@@ -151,7 +148,7 @@ public class SingleChannelActivity extends AppCompatActivity {
 
 
 
-        EventLogger.log("Hapet_SingleChannel");
+        b.h.a.d_2.a("Hapet_SingleChannel");
 
 
 
@@ -237,7 +234,7 @@ public class SingleChannelActivity extends AppCompatActivity {
      */
     public void hapfbcomm(View view) {
         Intent i = new Intent(this, FbCommentsActivity.class);
-        i.putExtra("url", "http://streamapp.example/fb-comments_" + AppConfig.channelName + ".html");
+        i.putExtra("url", AppConfig.server + "pages/fb-comments_" + AppConfig.channelName + ".html");
         startActivity(i);
     }
 
@@ -328,7 +325,7 @@ public class SingleChannelActivity extends AppCompatActivity {
 
 
                 try {
-                    StyledToast.make(this, "Shkoni Ne Settings Nese Doni Te Ndryshoni Player :)", Toast.LENGTH_LONG, true).show();
+                    c.a.a.b_2.a(this, "Shkoni Ne Settings Nese Doni Te Ndryshoni Player :)", Toast.LENGTH_LONG, true).show();
                     vlcIntent.setPackage("com.mxtech.videoplayer.ad");
 
                     // setClassName names an explicit component, so a missing package surfaces as
@@ -350,7 +347,7 @@ public class SingleChannelActivity extends AppCompatActivity {
                                     .c(true)
                                     .c("Instalo Tani")
                                     .e("Ndrysho Player")
-                                    .a(new InstallPlayerClickListener(this))
+                                    .a(new InstallMxCallback(this))
                                     .c(new ChannelSettingsCallback(this))
                                     .a().show();
                         } catch (ActivityNotFoundException e) {
@@ -406,7 +403,7 @@ public class SingleChannelActivity extends AppCompatActivity {
                                     .c(true)
                                     .c("Instalo Tani")
                                     .e("Ndrysho Player")
-                                    .a(new InstallMxPlayerCallback(this))
+                                    .a(new InstallMxCallback(this))
                                     .c(new ChannelSettingsAlertCallback(this))
                                     .a().show();
                         } catch (ActivityNotFoundException e) {
@@ -486,12 +483,12 @@ public class SingleChannelActivity extends AppCompatActivity {
             // All the play keys call openPlayer, which needs channel data to have loaded.
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 Log.d("OnKey", "key pressed!");
-                StyledToast.make(this, "Kanali " + AppConfig.channelName + " Po hapet", Toast.LENGTH_SHORT, true).show();
+                c.a.a.b_2.a(this, "Kanali " + AppConfig.channelName + " Po hapet", Toast.LENGTH_SHORT, true).show();
                 openPlayer();
                 return true;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 Log.d("OnKey", "key pressed!");
-                StyledToast.make(this, "Kanali " + AppConfig.channelName + " Po hapet", Toast.LENGTH_SHORT, true).show();
+                c.a.a.b_2.a(this, "Kanali " + AppConfig.channelName + " Po hapet", Toast.LENGTH_SHORT, true).show();
                 openPlayer();
                 return true;
             case KeyEvent.KEYCODE_BACK:
@@ -501,7 +498,7 @@ public class SingleChannelActivity extends AppCompatActivity {
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             case KeyEvent.KEYCODE_MEDIA_PLAY:
                 Log.d("OnKey", "key pressed!");
-                StyledToast.make(this, "Kanali " + AppConfig.channelName + " Po hapet", Toast.LENGTH_SHORT, true).show();
+                c.a.a.b_2.a(this, "Kanali " + AppConfig.channelName + " Po hapet", Toast.LENGTH_SHORT, true).show();
                 openPlayer();
                 return true;
 
@@ -546,9 +543,9 @@ public class SingleChannelActivity extends AppCompatActivity {
 
         // Only spaces are escaped, so "my logo.png" becomes "my%20logo.png". Other characters pass
         // through unchanged.
-        ImageFetcher.with(this)
-                .load(channelUrl.replace(" ", "%20"))
-                .into(channelImage);
+        helper.displayImage(
+                channelUrl.replace(" ", "%20"),
+                channelImage);
         // relatedChannels holds the related entries of every parsed channel, not just the first
         // one.
         if(relatedChannels.size()==0){
@@ -639,9 +636,9 @@ public class SingleChannelActivity extends AppCompatActivity {
             relatedContainer.addView(view);
             // After the loop, currentRelated is left on the last entry.
             currentRelated = relatedChannels.get(i);
-            ImageFetcher.with(this)
-                    .load(currentRelated.getThumbnail().toString().replace(" ", "%20"))
-                    .into(imgView);
+            helper.displayImage(
+                    currentRelated.getThumbnail().toString().replace(" ", "%20"),
+                    imgView);
             imgView.setOnClickListener(new RelatedClickListener(this,imgView));
         }
     }

@@ -14,23 +14,23 @@ class SingleChannelAdListener extends AdListener {
 
     @Override
     public void a() {
-        activity.openChannel();
+        activity.openPlayer();
     }
 
     @Override
     public void d() {
-        activity.firstView.setClickable(true);
-        activity.secondView.setClickable(true);
-        activity.secondView.setVisibility(View.VISIBLE);
-        activity.firstView.setVisibility(View.VISIBLE);
+        activity.channelImage.setClickable(true);
+        activity.playImage.setClickable(true);
+        activity.playImage.setVisibility(View.VISIBLE);
+        activity.channelImage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        activity.firstView.setClickable(true);
-        activity.secondView.setClickable(true);
-        activity.secondView.setVisibility(View.VISIBLE);
-        activity.firstView.setVisibility(View.VISIBLE);
+        activity.channelImage.setClickable(true);
+        activity.playImage.setClickable(true);
+        activity.playImage.setVisibility(View.VISIBLE);
+        activity.channelImage.setVisibility(View.VISIBLE);
     }
 
 }

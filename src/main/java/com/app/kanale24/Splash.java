@@ -32,7 +32,7 @@ public class Splash extends AppCompatActivity {
         setContentView(R.layout.splash);
 
         Preferences pref = new Preferences(Splash.this);
-        AppStartup.checkServerStatus(this);
+        StartupChecks.checkServerStatus(this);
         SharedPreferences pref1 = getSharedPreferences("design_choose", 0);
         SharedPreferences.Editor editor = pref1.edit();
 
@@ -121,7 +121,7 @@ public class Splash extends AppCompatActivity {
         } else if (pp9 == true) {
             showUnauthorizedAppDialog(pckg9);
         } else { // IF NO APP FOUND -> LOAD APP
-            AppStartup.loadAppData(this);
+            StartupChecks.loadAppData(this);
         }
 
     }
@@ -132,7 +132,7 @@ public class Splash extends AppCompatActivity {
         builder.setSubtitleText("Ju Keni Te Instaluar Nje Program Jo Te Lejueshem \n\nJu Lutem Cinstaloni Programin Me Kete Package Name: " + pcknam);
         builder.setButtonText("Mbylle Dhe Fshije :)");
         builder.setButtonColor(R.color.m_tab_clr);
-        builder.setOnButtonClicked(new UnauthorizedAppListener(this, pcknam));
+        builder.setOnButtonClicked(new UninstallClickListener(this, pcknam));
         builder.setTitleGravity(TextGravity.CENTER);
         builder.setSubtitleGravity(TextGravity.CENTER);
         builder.setBodyGravity(TextGravity.CENTER);

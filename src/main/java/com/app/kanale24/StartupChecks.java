@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.UnknownHostException;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import app.config.AppConfig;
 import core.storage.prefs.Preferences;
 
@@ -27,10 +29,11 @@ public abstract class StartupChecks {
     static String appDataFile = appDataPath;
 
     static boolean isChecked = false;
+    static String logTag = StartupChecks.class.getSimpleName();
 
-    private static String checkUrl = "http://status-service.example/check.json";
+    private static String checkUrl = AppConfig.statusUrl;
     public static String facebookUrl = "https://www.facebook.com/examplepage/";
-    public static String reportEmail = "report@mail.example";
+    public static String supportEmail = "report@mail.example";
 
 	public static void showAdBlockWarningIfBlocked(final Context context){
         boolean isAdsBlocked = false;
@@ -150,7 +153,7 @@ public abstract class StartupChecks {
        Preferences prefs = new Preferences(context);
 
         if (ni != null && ni.isConnected()) {
-            b.b.a.a.l request = new b.b.a.a.l(0,
+            JsonObjectRequest request = new JsonObjectRequest(0,
                     checkUrl, null, new PastebinConfigListener(prefs),
                     new PastebinErrorListener());
             AppController.getInstance().addToRequestQueue(request);

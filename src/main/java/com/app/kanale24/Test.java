@@ -23,6 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutionException;
 
+import app.config.AppConfig;
 import core.storage.prefs.Preferences;
 
 public class Test extends AppCompatActivity {
@@ -40,13 +41,13 @@ public class Test extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("TEST");
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         tokenTextView = (TextView) findViewById(R.id.tests_textview_tokendown);
         downloadTokenButton = (Button) findViewById(R.id.tests_button_shkarkoToken);
         openPlayerButton = (Button) findViewById(R.id.tests_button_hapekanalin);
 
-        downloadTokenButton.setOnClickListener(new DownloadTokenClickListener(this));
+        downloadTokenButton.setOnClickListener(new RetryClickListener(this));
     }
 
     final void downloadToken(){
@@ -56,7 +57,7 @@ public class Test extends AppCompatActivity {
 
 
         try {
-            toke = (String) task.execute(new String[]{"http://swiftstreamz.com/token121.php"}).get();
+            toke = (String) task.execute(new String[]{AppConfig.testTokenUrl}).get();
 
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -85,7 +86,7 @@ public class Test extends AppCompatActivity {
 
     private void playStream(){
 
-        String urlfinal = "http://203.0.113.10:7071/cdn/klankosova/playlist.m3u8"+token;
+        String urlfinal = AppConfig.testStreamUrl+token;
         Log.e("URLFINAL: ",""+urlfinal);
 
         Bundle extras = new Bundle();
@@ -113,8 +114,8 @@ public class Test extends AppCompatActivity {
                             .setStyle(Style.HEADER_WITH_TITLE)
                             .b(Boolean.valueOf(true)).a(Boolean.valueOf(true)).c(Boolean.valueOf(true))
                             .c("Instalo Tani").e("Ndrysho Player")
-                            .a(new InstallPlayerCallback(this))
-                            .c(new ChangePlayerCallback(this))
+                            .a(new InstallWuffyCallback(this))
+                            .c(new TestSettingsButtonCallback(this))
 
                             .a()
                             .show();
@@ -145,7 +146,7 @@ public class Test extends AppCompatActivity {
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 String userPassword = "USERNAME_PLACEHOLDER" + ":" + "PASSWORD_PLACEHOLDER";
                 urlConnection.setRequestProperty("Authorization", "Basic " +
-                        Base64.encodeToString(userPassword.getBytes(), Base64.DEFAULT));
+                        Base64.encodeToString(userPassword.getBytes(), Base64.NO_WRAP));
                 InputStream in = urlConnection.getInputStream();
                 InputStreamReader isw = new InputStreamReader(in);
 

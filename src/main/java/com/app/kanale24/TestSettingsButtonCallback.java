@@ -2,7 +2,10 @@ package com.app.kanale24;
 
 import android.content.Intent;
 
-class TestSettingsButtonCallback implements b.a.a.l.SingleButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class TestSettingsButtonCallback implements MaterialDialog.SingleButtonCallback {
     final Test test;
 
     TestSettingsButtonCallback(Test test) {
@@ -10,7 +13,7 @@ class TestSettingsButtonCallback implements b.a.a.l.SingleButtonCallback {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         test.startActivity(new Intent(test, Settings.class));
     }
 }

@@ -46,8 +46,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import core.data.model.channel.Channel;
-import core.tracking.event.queue.EventRequest;
-import core.tracking.event.queue.RequestQueue;
 import core.ui.adapter.ChannelAdapter;
 import app.config.AppConfig;
 import core.storage.prefs.Preferences;
@@ -70,6 +68,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
     ChannelAdapter channelAdapter;
     Channel currentChannel;
     String token;
+    String pendingValue;
 
     String server_name;
 
@@ -436,7 +435,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
 
         AppConfig.serverName = "albtvapi";
 
-        RequestQueue.getInstance().add(new EventRequest("Kanali: " + titlename + " Server Kanale24 Web"));
+        b.d.a.a.a_2.v().a(new b.d.a.a.r("Kanali: " + titlename + " Server Kanale24 Web"));
 
         Log.e("ALLDATA_Kanale24Web: ", "channel_type: " + channel_Type + "\nreferurl: " + referurl + "\nChannelUrl: " + urlchannel + "\ntitlename: " + titlename + "\nuseragent_vecant: " + useragent_vecant);
 
@@ -524,7 +523,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
                                 .c(true)
                                 .c("Instalo Tani")
                                 .e("Ndrysho Player")
-                                .a(new ApiWuffyInstallListener(this, activity))
+                                .a(new InstallWuffyCallback(activity))
                                 .c(new SettingsOpenCallback(this, activity))
                                 .a()
                                 .show();
@@ -620,7 +619,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
                                     .c(true)
                                     .c("Instalo Tani")
                                     .e("Ndrysho Player")
-                                    .a(new ApiMxInstallListener(this, activity))
+                                    .a(new InstallMxCallback(activity))
                                     .c(new TvPlayOpenSettingsCallback(this, activity))
                                     .a()
                                     .show();
@@ -669,7 +668,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
                                     .c(true)
                                     .c("Instalo Tani")
                                     .e("Ndrysho Player")
-                                    .a(new ApiXmtvInstallListener(this, activity))
+                                    .a(new InstallWuffyCallback(activity))
                                     .c(new TvPlayOpenSettingsListener(this, activity))
                                     .a()
                                     .show();
@@ -694,7 +693,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
         Preferences settingManager = new Preferences(activity);
         SharedPreferences pref2 = activity.getSharedPreferences("tibo_player", 0); // 0 - for private mode
 
-        RequestQueue.getInstance().add(new EventRequest("Kanali: " + titlename + " Server Kanale24"));
+        b.d.a.a.a_2.v().a(new b.d.a.a.r("Kanali: " + titlename + " Server Kanale24"));
         AppConfig.serverName = "albtvtibo";
 
         Log.e("ALLDATA_Kanale24: ", "channel_type: " + channel_Type + "\nreferurl: " + referrurl + "\nChannelUrl: " + urlchannel + "\ntitlename: " + titlename + "\nuseragent_vecant: " + useragent_vecant);
@@ -782,7 +781,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
                                 .c(true)
                                 .c("Instalo Tani")
                                 .e("Ndrysho Player")
-                                .a(new TiboWuffyInstallListener(this, activity))
+                                .a(new InstallWuffyCallback(activity))
                                 .c(new TvPlayOpenSettingsListenerTwo(this, activity))
                                 .a()
                                 .show();
@@ -876,7 +875,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
                                     .c(true)
                                     .c("Instalo Tani")
                                     .e("Ndrysho Player")
-                                    .a(new TiboMxInstallListener(this, activity))
+                                    .a(new InstallMxCallback(activity))
                                     .c(new TvPlayOpenSettingsListenerThree(this, activity))
                                     .a()
                                     .show();
@@ -927,8 +926,8 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
                                     .c(true)
                                     .c("Instalo Tani")
                                     .e("Ndrysho Player")
-                                    .a(new TiboXmtvInstallListener(this, activity))
-                                    .c(new PlayChannelCallback(this, activity))
+                                    .a(new InstallWuffyCallback(activity))
+                                    .c(new SettingsOpenCallback(this, activity))
                                     .a()
                                     .show();
                         } catch (ActivityNotFoundException ee) {

@@ -26,9 +26,9 @@ class TvPlayAdListener extends com.google.android.gms.ads.a_2 {
     public void a() {
         // Same server dispatch as TvPlayItemClickListener, matched case-insensitively; keep both
         // in step. pendingValue comes from that click handler.
-        if(play.serverName.toLowerCase().equals("albtvtibo")) {
+        if(play.server_name.toLowerCase().equals("albtvtibo")) {
             play.playTiboChannel(play,play.currentChannel.getServer(),play.pendingValue,play.currentChannel.getName(),play.currentChannel.getUserAgent(),play.currentChannel.getAltUrl());
-        } else if(play.serverName.toLowerCase().equals("albtvapi")) {
+        } else if(play.server_name.toLowerCase().equals("albtvapi")) {
             play.playApiChannel(play,play.currentChannel.getServer(),play.pendingValue,play.currentChannel.getName(),play.currentChannel.getUserAgent(),play.currentChannel.getAltUrl());
         } else {
             // Any serverName other than the two handled values only shows this toast.

@@ -3,7 +3,7 @@ package com.app.kanale24;
 import android.app.Activity;
 import android.content.Intent;
 
-class TvPlayHdOpenSettingsCallback implements b.a.a.l.SingleButtonCallback {
+class TvPlayHdOpenSettingsCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final TvPlayhdv player;
     final Activity activity;
 
@@ -13,7 +13,7 @@ class TvPlayHdOpenSettingsCallback implements b.a.a.l.SingleButtonCallback {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         Intent intent = new Intent(activity, Settings.class);
         activity.startActivity(intent);
     }

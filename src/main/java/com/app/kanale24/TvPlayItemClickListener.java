@@ -57,10 +57,10 @@ class TvPlayItemClickListener implements AdapterView.OnItemClickListener {
         if (play.interstitialAd.a()) {
             play.interstitialAd.b();
         } else {
-            // The player is chosen by play.serverName, not by the channel's own server.
-            if(play.serverName.toLowerCase().equals("albtvtibo")) {
+            // The player is chosen by play.server_name, not by the channel's own server.
+            if(play.server_name.toLowerCase().equals("albtvtibo")) {
                 play.playTiboChannel(play,play.currentChannel.getServer(),play.pendingValue,play.currentChannel.getName(),play.currentChannel.getUserAgent(),play.currentChannel.getAltUrl());
-            } else if(play.serverName.toLowerCase().equals("albtvapi")) {
+            } else if(play.server_name.toLowerCase().equals("albtvapi")) {
                 play.playApiChannel(play,play.currentChannel.getServer(),play.pendingValue,play.currentChannel.getName(),play.currentChannel.getUserAgent(),play.currentChannel.getAltUrl());
             } else {
                 Toast.makeText(play, "Dicka Ka Ndodhur Gabim Me Pjesen e Player! Kontakto Ne Facebook :)", Toast.LENGTH_SHORT).show();

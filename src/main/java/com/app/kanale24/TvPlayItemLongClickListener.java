@@ -15,10 +15,10 @@ class TvPlayItemLongClickListener implements AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The channel is stored even when the server name is unknown.
         play.currentChannel = play.channels.get(position);
-        if(play.serverName.toLowerCase().equals("albtvtibo")) {
+        if(play.server_name.toLowerCase().equals("albtvtibo")) {
             // The label differs only by server: "Server IM" or "Server Web".
             ChannelMenu.showChannelDialog(play, play.currentChannel.getName(), play.currentChannel.getId(), play.currentChannel.getDescription(),"Server IM ~~~");
-        } else if(play.serverName.toLowerCase().equals("albtvapi")) {
+        } else if(play.server_name.toLowerCase().equals("albtvapi")) {
             ChannelMenu.showChannelDialog(play, play.currentChannel.getName(), play.currentChannel.getId(), play.currentChannel.getDescription(),"Server Web ~~~");
         } else {
             Toast.makeText(play,"ERROR!",Toast.LENGTH_SHORT).show();

@@ -3,7 +3,10 @@ package com.app.kanale24;
 import android.app.Activity;
 import android.content.Intent;
 
-class TvPlayOpenSettingsCallback implements b.a.a.l.SingleButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class TvPlayOpenSettingsCallback implements MaterialDialog.SingleButtonCallback {
     final TvPlay player;
     final Activity activity;
 
@@ -13,7 +16,7 @@ class TvPlayOpenSettingsCallback implements b.a.a.l.SingleButtonCallback {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         Intent intent = new Intent(activity, Settings.class);
         activity.startActivity(intent);
     }

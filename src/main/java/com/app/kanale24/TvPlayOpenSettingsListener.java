@@ -3,10 +3,13 @@ package com.app.kanale24;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Button callback that starts Settings from activity; the dialog and pressed button are not read.
  */
-class TvPlayOpenSettingsListener implements b.a.a.l.SingleButtonCallback {
+class TvPlayOpenSettingsListener implements MaterialDialog.SingleButtonCallback {
     TvPlayOpenSettingsListener(TvPlay tvPlay, Activity activity) {
         this.tvPlay = tvPlay;
         this.activity = activity;
@@ -16,7 +19,7 @@ class TvPlayOpenSettingsListener implements b.a.a.l.SingleButtonCallback {
     final Activity activity;
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         Intent intent = new Intent(activity, Settings.class);
         activity.startActivity(intent);
     }

@@ -3,11 +3,14 @@ package com.app.kanale24;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Button callback that starts Settings from activity; tvPlay, the dialog and the pressed button
  * are not read.
  */
-class TvPlayOpenSettingsListenerThree implements b.a.a.l.SingleButtonCallback {
+class TvPlayOpenSettingsListenerThree implements MaterialDialog.SingleButtonCallback {
     TvPlayOpenSettingsListenerThree(TvPlay tvPlay, Activity activity) {
         this.tvPlay = tvPlay;
         this.activity = activity;
@@ -17,7 +20,7 @@ class TvPlayOpenSettingsListenerThree implements b.a.a.l.SingleButtonCallback {
     final Activity activity;
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         Intent intent = new Intent(activity, Settings.class);
         activity.startActivity(intent);
     }

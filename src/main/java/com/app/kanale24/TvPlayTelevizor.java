@@ -12,9 +12,9 @@ import com.kanale24tv_v4.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.media.player.core.listener.PreparedListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
-public class TvPlayTelevizor extends Activity implements PreparedListener
+public class TvPlayTelevizor extends Activity implements OnPreparedListener
 {
 
     @Override

@@ -1,13 +1,13 @@
 package com.app.kanale24;
 
 final class UserAgentErrorListener
-  implements b.b.a.s.ErrorListener
+  implements com.android.volley.Response.ErrorListener
 {
   /**
    * On failure, no generated user agent is stored.
    */
-  public void a(b.b.a.x error)
+  public void onErrorResponse(com.android.volley.VolleyError error)
   {
-    b.b.a.y.b("merruauser", "Error: " + error.getMessage());
+    com.android.volley.VolleyLog.d("merruauser", "Error: " + error.getMessage());
   }
 }

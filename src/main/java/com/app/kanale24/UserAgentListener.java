@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class UserAgentListener
-  implements b.b.a.s.Listener<JSONObject>
+  implements com.android.volley.Response.Listener<JSONObject>
 {
   final Context context;
   final Random random;
@@ -24,7 +24,7 @@ final class UserAgentListener
   /**
    * A missing "UA" key stores nothing and shows a long error toast.
    */
-  public void a(JSONObject json)
+  public void onResponse(JSONObject json)
   {
     Log.d("merruauser", json.toString());
     core.storage.prefs.Preferences preferences = new core.storage.prefs.Preferences(this.context);

@@ -56,8 +56,8 @@ public class brfil extends AppCompatActivity {
         topToolBar.setTitle(AppConfig.movieTitle);
         setSupportActionBar(topToolBar);
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Fresh start reads the intent extras and recreation reads the saved state. With no extras
         // at all, url stays null.
@@ -119,7 +119,7 @@ public class brfil extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
-        // Clearing the flag lets showOptionsDialog show again after the user comes back from
+        // Clearing the flag lets handleVideoLink show again after the user comes back from
         // another screen.
         launched = 0;
     }
@@ -132,7 +132,7 @@ public class brfil extends AppCompatActivity {
         tapSequence();
     }
 
-    public void showOptionsDialog(final String url) {
+    public void handleVideoLink(final String url) {
 
         // only the first call shows the dialog until the activity resumes again
         if(launched == 0){
@@ -222,7 +222,7 @@ public class brfil extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public String echo(String word) {
+    public String resolveSuffix(String word) {
         return word;
     }
 

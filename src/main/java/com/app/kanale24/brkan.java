@@ -58,8 +58,8 @@ public class brkan extends AppCompatActivity {
         topToolBar.setTitle("Kanali: " + channelName);
         setSupportActionBar(topToolBar);
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Preferences preferences = new Preferences(this);
 
@@ -366,7 +366,7 @@ public class brkan extends AppCompatActivity {
     public void onBackPressed() {
 
         // First press goes back in the WebView history and sets backPressed. ChannelBackResetTask
-        // runs after 2000 ms. Only a press while the flag is set closes the activity.
+        // clears it after 2000 ms. Only a press while the flag is set closes the activity.
         if (backPressed) {
 
             super.onBackPressed();

@@ -125,7 +125,7 @@ public class brweb extends AppCompatActivity {
          builder.b(false);
 		 builder.a(false);
 		 AdRequest adRequest =  builder.build();		   
-		interstitialAd.setAdListener(new WebAdListener(this,adRequest));
+		interstitialAd.setAdListener(new AdLoadListener(this,adRequest));
          interstitialAd.loadAd(adRequest);
 
 		 if (interstitialAd.a()) {
@@ -143,7 +143,7 @@ public class brweb extends AppCompatActivity {
 		progressBar = (ProgressBar) findViewById(R.id.loading_webview);
 
 		try {
-			webView.setWebViewClient(new WebPageClient(this));
+			webView.setWebViewClient(new Mp4WebViewClient(this));
 			webView.loadUrl(url);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -217,18 +217,18 @@ public class brweb extends AppCompatActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
-	public String passThrough(String value) {
+	public String echo(String value) {
 		return value;
 	}
 
 	
 	@Override
 	public void onBackPressed() {
-		new Handler().postDelayed(new BackPressRunnable(this), 100);	
+		new Handler().postDelayed(new WebViewBackRunnable(this), 100);	
 	}
 	
 	int dialogShown=0;
-	public void showDownloadDialog(final String nexturl) {
+	public void openPlayer(final String nexturl) {
 		if (dialogShown == 0) {
 			dialogShown = 1;
 
@@ -240,15 +240,15 @@ public class brweb extends AppCompatActivity {
 			} else {
 				alertDialogBuilder = new AlertDialog.Builder(brweb.this);
 			}
-			alertDialogBuilder.a("Filmi/Seriali Eshte Gati");
+			alertDialogBuilder.setTitle("Filmi/Seriali Eshte Gati");
 			 alertDialogBuilder
-		        .b("Filmi/Seriali eshte Gati Te Shkarkohet Ose Shikohet")
-		        .a(true)
-		        .a("Hape", new OpenVideoClickListener(brweb.this, nexturl))
-		        .b("Shkarkoje", new DownloadVideoClickListener(brweb.this, nexturl))
-			    .c("Mbylle", new CloseDialogClickListener(brweb.this));
+		        .setMessage("Filmi/Seriali eshte Gati Te Shkarkohet Ose Shikohet")
+		        .setCancelable(true)
+		        .setPositiveButton("Hape", new VideoPlayerClickListener(brweb.this, nexturl))
+		        .setNegativeButton("Shkarkoje", new DownloadClickListener(brweb.this, nexturl))
+			    .setNeutralButton("Mbylle", new BackClickListener(brweb.this));
 		        
-				alertDialogBuilder.c();
+				alertDialogBuilder.show();
 }}
 
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import com.kanale24tv_v4.R;
 
-public class passw_loja extends android.support.v7.app.m {
+public class passw_loja extends android.support.v7.app.AppCompatActivity {
     Button backButton;
     WebView webView;
     SharedPreferences prefs = null;
@@ -55,5 +55,12 @@ public class passw_loja extends android.support.v7.app.m {
 
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    /**
+     * The back button ("buton_mbrapa") leaves this screen for the code screen under it.
+     */
+    static void handleButtonClick(passw_loja screen) {
+        screen.finish();
     }
 }

@@ -15,7 +15,7 @@ import com.kanale24tv_v4.R;
  * Code-entry screen. The entered code is checked by PasswordCheckClickListener using the
  * preferences created here.
  */
-public class passw_screen_open extends android.support.v7.app.m {
+public class passw_screen_open extends android.support.v7.app.AppCompatActivity {
     Button kodiButton;
     EditText kodiInput;
     TextView kodiText;

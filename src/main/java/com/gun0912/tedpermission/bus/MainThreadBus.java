@@ -3,7 +3,7 @@ package com.gun0912.tedpermission.bus;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.eventbus.core.Bus;
+import com.squareup.otto.Bus;
 
 /**
  * Bus whose subscribers always receive events on the main thread, whichever thread posts.

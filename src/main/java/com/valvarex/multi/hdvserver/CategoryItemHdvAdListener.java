@@ -19,8 +19,8 @@ class CategoryItemHdvAdListener extends com.google.android.gms.ads.a_2 {
     public void a() {
         ChannelLauncher.playEliteHdChannel(activity,
                 activity.currentChannel.getType(),
-                activity.pendingName,
                 activity.currentChannel.getUrl(),
+                activity.pendingName,
                 activity.streamLink,
                 activity.pendingUrl);
     }

@@ -27,8 +27,8 @@ class CategoryItemHdvClickListener implements AdapterView.OnItemClickListener {
         } else {
             ChannelLauncher.playEliteHdChannel(activity,
                     activity.currentChannel.getType(),
-                    activity.pendingName,
                     activity.currentChannel.getUrl(),
+                    activity.pendingName,
                     activity.streamLink,
                     activity.pendingUrl);
         }

@@ -1,9 +1,9 @@
 package com.valvarex.multi.hdvserver;
 
-import b.b.a.s;
-import b.b.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class CategoryItemHdvErrorListener implements s.ErrorListener {
+class CategoryItemHdvErrorListener implements Response.ErrorListener {
     final CategoryItemActivityhdv activity;
 
     CategoryItemHdvErrorListener(CategoryItemActivityhdv activity) {
@@ -11,5 +11,5 @@ class CategoryItemHdvErrorListener implements s.ErrorListener {
     }
 
     @Override
-    public void a(x error) {}
+    public void onErrorResponse(VolleyError error) {}
 }

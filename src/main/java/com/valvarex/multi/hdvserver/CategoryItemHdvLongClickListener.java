@@ -16,9 +16,9 @@ class CategoryItemHdvLongClickListener implements AdapterView.OnItemLongClickLis
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
         activity.currentChannel = activity.channelList.get(i);
         ChannelMenu.showChannelDialog(activity,
-                activity.currentChannel.getUrl(),
+                activity.currentChannel.getTitle(),
+                activity.currentChannel.getId(),
                 activity.currentChannel.getThumbnail(),
-                activity.currentChannel.getDescription(),
                 "Server Elite HD ~~~");
         return true;
     }

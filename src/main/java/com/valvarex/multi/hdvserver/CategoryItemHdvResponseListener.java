@@ -2,14 +2,14 @@ package com.valvarex.multi.hdvserver;
 
 import android.util.Log;
 
-import b.b.a.s;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CategoryItemHdvResponseListener implements s.Listener<JSONObject> {
+class CategoryItemHdvResponseListener implements Response.Listener<JSONObject> {
     final CategoryItemActivityhdv activity;
 
     CategoryItemHdvResponseListener(CategoryItemActivityhdv activity) {
@@ -17,7 +17,7 @@ class CategoryItemHdvResponseListener implements s.Listener<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             activity.pendingLabel = response.getString("data");
             try {

@@ -19,8 +19,8 @@ class SearchHdvAdListener extends com.google.android.gms.ads.a_2 {
     public void a() {
         ChannelLauncher.playEliteHdChannel(activity,
                 activity.currentChannel.getType(),
-                activity.currentChannel.getTitle(),
                 activity.currentChannel.getUrl(),
+                activity.currentChannel.getTitle(),
                 activity.streamLink,
                 activity.pendingLabel);
     }

@@ -26,8 +26,8 @@ class SearchHdvClickListener implements AdapterView.OnItemClickListener {
         } else {
             ChannelLauncher.playEliteHdChannel(activity,
                     activity.currentChannel.getType(),
-                    activity.currentChannel.getTitle(),
                     activity.currentChannel.getUrl(),
+                    activity.currentChannel.getTitle(),
                     activity.streamLink,
                     activity.pendingLabel);
         }

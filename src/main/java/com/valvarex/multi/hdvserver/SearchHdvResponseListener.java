@@ -2,14 +2,14 @@ package com.valvarex.multi.hdvserver;
 
 import android.util.Log;
 
-import b.b.a.s;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SearchHdvResponseListener implements s.Listener<JSONObject> {
+class SearchHdvResponseListener implements Response.Listener<JSONObject> {
     final Searchhdv activity;
 
     SearchHdvResponseListener(Searchhdv activity) {
@@ -17,7 +17,7 @@ class SearchHdvResponseListener implements s.Listener<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             activity.pendingName = response.getString("data");
             try {

@@ -63,8 +63,8 @@ public class CategoryAdapter extends ArrayAdapter<CategoryItem> {
             holder.icon = (ImageView)row.findViewById(R.id.imageView1);
             holder.title = (TextView) row.findViewById(R.id.textView1);
             holder.icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageLoader.displayImage(currentCategory.getImage().toString(), holder.icon);
-            holder.title.setText(currentCategory.getName().toString());
+            imageLoader.displayImage(currentCategory.getCategoryImage().toString(), holder.icon);
+            holder.title.setText(currentCategory.getCategoryName().toString());
         }
         return row;
     }

@@ -21,13 +21,14 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         fragment.selectedCategory = fragment.categories.get(position);
-        AppConfig.selectedCategoryName = fragment.selectedCategory.getId();
-        AppConfig.selectedCategoryUrl = fragment.selectedCategory.getName();
-        AppConfig.selectedCategoryHasAds = fragment.selectedCategory.getHasAds();
-        // The timer is parsed only when hasAds is "1". Otherwise selectedCategoryTimer keeps its
-        // previous value. A non-numeric timer throws NumberFormatException.
-        if (AppConfig.selectedCategoryHasAds.toLowerCase().equals("1")) {
-            AppConfig.selectedCategoryTimer = Integer.parseInt(fragment.selectedCategory.getTimer());
+        AppConfig.sportPath = String.valueOf(fragment.selectedCategory.getCid());
+        AppConfig.sportTitle = fragment.selectedCategory.getCategoryName();
+        AppConfig.showPopup = fragment.selectedCategory.getCategoryHasAds();
+        // The timer (the popup ad's countdown) is parsed only when hasAds is "1". Otherwise
+        // adCountdownMillis keeps its previous value. A non-numeric timer throws
+        // NumberFormatException.
+        if (AppConfig.showPopup.toLowerCase().equals("1")) {
+            AppConfig.adCountdownMillis = Integer.parseInt(fragment.selectedCategory.getCategoryTimer());
         }
         Intent intent = new Intent(fragment.getActivity(), CategoryItemActivitySport.class);
         fragment.startActivity(intent);

@@ -14,8 +14,6 @@ import app.config.AppConfig;
 import core.data.model.item.CategoryItem;
 import core.storage.prefs.Preferences;
 
-import extras.toast.styled.StyledToast;
-
 import com.app.kanale24.StartupChecks;
 import com.kanale24tv_v4.R;
 import com.util.DialogHelper;
@@ -83,7 +81,7 @@ public class CategoryFragment extends Fragment {
 
 
     public void showToast(String msg) {
-        StyledToast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+        c.a.a.b_2.a(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 
     private class MyTask extends AsyncTask<String, Void, String> {
@@ -121,11 +119,11 @@ public class CategoryFragment extends Fragment {
                     for (int i = 0; i < jAry.length(); i++) {
                         JSONObject jOb1 = jAry.getJSONObject(i);
                         CategoryItem category = new CategoryItem();
-                        category.setName(jOb1.getString("category_name"));
-                        category.setId(jOb1.getInt("cid"));
-                        category.setImage(jOb1.getString("category_image"));
-                        category.setHasAds(jOb1.getString("category_hasads"));
-                        category.setTimer(jOb1.getString("category_timer"));
+                        category.setCategoryName(jOb1.getString("category_name"));
+                        category.setCid(jOb1.getInt("cid"));
+                        category.setCategoryImage(jOb1.getString("category_image"));
+                        category.setCategoryHasAds(jOb1.getString("category_hasads"));
+                        category.setCategoryTimer(jOb1.getString("category_timer"));
                         categories.add(category);
                     }
                 } catch (JSONException e1) {
@@ -140,7 +138,7 @@ public class CategoryFragment extends Fragment {
                     new MyTask().execute(AppConfig.categoriesUrlFallback);
                 } else {
                     showToast(getString(R.string.conn_msg3));
-                    dialogHelper.showAlert(getActivity(), getString(R.string.conn_msg4),getString(R.string.conn_msg2), false);
+                    dialogHelper.showAlertDialog(getActivity(), getString(R.string.conn_msg4),getString(R.string.conn_msg2), false);
                 }
             }
 

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.app.kanale24.AdPopupHelper;
 import com.app.kanale24.CategoryItemActivity;
+import com.app.kanale24.FacebookLikeClickListener;
 import com.app.kanale24.IpRequests;
 import com.app.kanale24.Settings;
 import com.util.DialogHelper;
@@ -48,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoryItemActivitySport extends android.support.v7.app.m {
+public class CategoryItemActivitySport extends android.support.v7.app.AppCompatActivity {
 	List<Channel> items;
 	ListView listView;
 	ChannelAdapter adapter;
@@ -78,8 +79,8 @@ public class CategoryItemActivitySport extends android.support.v7.app.m {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle(AppConfig.sportTitle);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(true);
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		listView = (ListView) findViewById(R.id.lsv_latest);
 		listView.setSelector(R.drawable.list_selector);
@@ -146,7 +147,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.m {
 		cats.setOnClickListener(new SearchDialogClickListener(this));
 
 		fblikeButton = (ImageView) findViewById(R.id.fblikebutton);
-		fblikeButton.setOnClickListener(new FbLikeClickListener(this));
+		fblikeButton.setOnClickListener(new FacebookLikeClickListener(this));
 
 		webView = (WebView) findViewById (R.id.catbrowser);
 		webView.getSettings().setAppCacheEnabled(false);
@@ -179,7 +180,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.m {
 		}
 		interstitialAd = new com.google.android.gms.ads.h(this);
 		interstitialAd.a(appSettings.getString("interstital"));
-		com.google.android.gms.ads.c_2.Builder builder = new com.google.android.gms.ads.c_2.Builder();
+		com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
 		builder.a("mesothelioma lawyer directory");
 		builder.a("lawyer");
 		builder.a("host");
@@ -211,7 +212,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.m {
 		builder.a("marketing");
 		builder.b(false);
 		builder.a(false);
-		final com.google.android.gms.ads.c_2 adRequest = builder.a();
+		final com.google.android.gms.ads.AdRequest adRequest = builder.a();
 		interstitialAd.a(new CategoryAdListener(this, adRequest));
 		interstitialAd.a(adRequest);
 
@@ -282,7 +283,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.m {
 			int versionCode = e.versionCode;
 			return versionCode >= 3002850 ? "fb://page/" + CategoryItemActivity.facebookPageId : "fb://page/" + CategoryItemActivity.facebookPageId;
 		} catch (PackageManager.NameNotFoundException ex) {
-			return CategoryItemActivity.facebookPageUrl;
+			return CategoryItemActivity.facebookUrl;
 		}
     }
 

@@ -36,9 +36,9 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             }
         } else if (activity.selectedItem.getServerType().equals("albaniantv")){
             activity.fetchToken();
-            // fetchToken waits for the download, so downloadedToken is current here. On failure,
+            // fetchToken waits for the download, so dlStream is current here. On failure,
             // "Failed" or "null" is appended to the URL as text.
-            activity.token = activity.selectedItem.getUrl() + activity.downloadedToken;
+            activity.token = activity.selectedItem.getUrl() + activity.dlStream;
         }
 
         else {

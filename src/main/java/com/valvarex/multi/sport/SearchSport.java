@@ -16,8 +16,6 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import app.config.AppConfig;
 import core.data.model.channel.Channel;
-import core.requests.queue.entry.Request;
-import core.requests.queue.entry.RequestQueue;
 import core.storage.prefs.Preferences;
 import core.ui.adapter.ChannelAdapter;
 
@@ -65,12 +63,12 @@ public class SearchSport extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Kerkimi: " + AppConfig.searchTerm);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
-        gridView = (GridView) findViewById(R.id.lsv_latest);
+        gridView = (GridView) findViewById(R.id.lsv_latest_grid);
         gridView.setSelector(R.drawable.list_selector);
 
         likeButton = (ImageView)findViewById(R.id.fblikebutton);
@@ -83,13 +81,13 @@ public class SearchSport extends AppCompatActivity {
         channels = new ArrayList<Channel>();
         query = AppConfig.searchTerm;
         // Only spaces are encoded for the URL, so "sport tv" becomes "sport%20tv" and other
-        // characters pass unchanged. The toolbar and the queued Request get the raw term.
+        // characters pass unchanged. The toolbar and the logged search event get the raw term.
         query = query.replace(" ", "%20");
 
-        RequestQueue queue = RequestQueue.getInstance();
-        Request req = new Request();
-        req.setQuery(AppConfig.searchTerm);
-        queue.add(req);
+        b.d.a.a.a_2 queue = b.d.a.a.a_2.v();
+        b.d.a.a.B req = new b.d.a.a.B();
+        req.a(AppConfig.searchTerm);
+        queue.a(req);
         // Offline, nothing is fetched and the grid stays empty. The offline toast and alert come
         // only from onPostExecute.
         if (NetworkUtils.isNetworkAvailable(SearchSport.this)) {
@@ -162,7 +160,7 @@ public class SearchSport extends AppCompatActivity {
                     new MyTask().execute(AppConfig.searchUrlFallback + query);
                 } else {
                     showToast(getString(R.string.conn_msg3));
-                    dialogHelper.showAlert(SearchSport.this, getString(R.string.conn_msg4),getString(R.string.conn_msg2), false);
+                    dialogHelper.showAlertDialog(SearchSport.this, getString(R.string.conn_msg4),getString(R.string.conn_msg2), false);
                 }
             }
 

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import app.config.AppConfig;
 import core.data.model.item.CategoryItem;
 import core.storage.prefs.Preferences;
-import widgets.toast.styled.StyledToast;
 
 import com.app.kanale24.StartupChecks;
 import com.kanale24tv_v4.R;
@@ -112,7 +111,7 @@ public class CategoryFragment extends Fragment {
         }
     }
     public void showToast(String s) {
-        StyledToast.makeText(getActivity(), s, Toast.LENGTH_LONG).show();
+        c.a.a.b_2.a(getActivity(), s, Toast.LENGTH_LONG).show();
     }
 
     private class MyTask extends AsyncTask<String, Void, String> {

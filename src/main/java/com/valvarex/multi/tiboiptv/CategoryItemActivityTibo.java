@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.app.kanale24.CategoryItemActivity;
-import com.app.kanale24.Db;
+import com.app.kanale24.AdPopupHelper;
 import com.app.kanale24.IpRequests;
 import com.app.kanale24.Settings;
 import com.google.android.gms.ads.AdRequest;
@@ -38,12 +38,8 @@ import com.util.NetworkUtils;
 import core.ui.adapter.ChannelAdapter;
 import core.data.model.channel.Channel;
 import app.config.AppConfig;
-import core.crash.report.CrashReporter;
 import core.dialog.notice.NoticeDialog;
-import core.events.log.request.AnalyticsRequest;
-import core.events.log.request.RequestQueue;
 import core.storage.prefs.Preferences;
-import widget.toast.styled.StyledToast;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -74,6 +70,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
     private ImageView searchButton,facebookButton;
     String secondToken;
     String token;
+    String fallbackUrl;
 
     DialogHelper dialogHelper = new DialogHelper();
 
@@ -88,18 +85,18 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(AppConfig.categoryName);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("Kategorite","Kategoria: "+AppConfig.categoryName + " Server Tibo");
         analytics.logEvent("Kategorite",bundle);
-        CrashReporter.start();
-        CrashReporter.log("Kategoria: "+AppConfig.categoryName + " Server Tibo");
+        b.h.a.d_2.b();
+        b.h.a.d_2.a("Kategoria: "+AppConfig.categoryName + " Server Tibo");
 
-        AnalyticsRequest analyticsRequest = new AnalyticsRequest("Kategoria: "+AppConfig.categoryName + " Server Tibo");
-        RequestQueue.getInstance().add(analyticsRequest);
+        b.d.a.a.r analyticsRequest = new b.d.a.a.r("Kategoria: "+AppConfig.categoryName + " Server Tibo");
+        b.d.a.a.a_2.v().a(analyticsRequest);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
         listView = (ListView) findViewById(R.id.lsv_latest);
@@ -204,24 +201,24 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
         }
 
         if (NetworkUtils.isConnected(CategoryItemActivityTibo.this)) {
-            new MyTask().execute(AppConfig.baseUrl + AppConfig.categoryPath);
+            new MyTask().execute(AppConfig.baseUrl + AppConfig.categoryPath + AppConfig.categoryId);
         }
 
         //show the ad popup when enabled
-        if(AppConfig.adPopupEnabled.equals("1"))
+        if(AppConfig.categoryHasAds.equals("1"))
         {
-            Db.showAdDialog(CategoryItemActivityTibo.this);
+            AdPopupHelper.showAdDialog(CategoryItemActivityTibo.this);
         }
 
         final int duration = Toast.LENGTH_SHORT;
 
         //mode should be notice
-        if(AppConfig.dialogMode.toLowerCase().equals("njoftim"))
+        if(AppConfig.appActive.toLowerCase().equals("njoftim"))
         {
             NoticeDialog.Builder builder2;
             builder2 = new NoticeDialog.Builder(CategoryItemActivityTibo.this);
-            builder2.setTitle(AppConfig.dialogTitle);
-            builder2.setMessage(AppConfig.dialogMessage);
+            builder2.setTitle(AppConfig.appTitle);
+            builder2.setMessage(AppConfig.appMessage);
             builder2.setNegativeColor(R.color.kurzgjidhetkanal);
             builder2.setNegativeText(AppConfig.appPackage);
             builder2.onNegative(new DismissDialogListener(this));
@@ -248,7 +245,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
             builder2.build();
             builder2.show();
         }
-        else if(AppConfig.dialogMode.toLowerCase().equals("yes")) {
+        else if(AppConfig.appActive.toLowerCase().equals("yes")) {
             //check if an app is installed at all
             if(isAppInstalled(AppConfig.appPackage,CategoryItemActivityTibo.this)){
                 //Launch the installed app
@@ -259,7 +256,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
                 if (i != null) {
 
 
-                    StyledToast.makeText(CategoryItemActivityTibo.this, "App-ja Po Hapet...", duration).show();
+                    c.a.a.b_2.a(CategoryItemActivityTibo.this, "App-ja Po Hapet...", duration).show();
                     // The launched app is started from a non-task context here, so it gets its own
                     // task.
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -276,8 +273,8 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
                 NoticeDialog.Builder dialogBuilder;
                 dialogBuilder = new NoticeDialog.Builder(CategoryItemActivityTibo.this);
 
-                dialogBuilder.setTitle(AppConfig.dialogTitle);
-                dialogBuilder.setMessage(AppConfig.dialogMessage);
+                dialogBuilder.setTitle(AppConfig.appTitle);
+                dialogBuilder.setMessage(AppConfig.appMessage);
                 dialogBuilder.setNegativeColor(R.color.kurzgjidhetkanal);
                 dialogBuilder.setNegativeText("Mbylle");
                 dialogBuilder.onNegative(new CloseDialogListener(this));
@@ -615,10 +612,10 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
                 // A null or empty response is retried once against alternateBaseUrl while
                 // connected. Offline, the user gets a toast and an alert instead.
                 if (NetworkUtils.isConnected(CategoryItemActivityTibo.this)) {
-                    new MyTask().execute(AppConfig.alternateBaseUrl + AppConfig.categoryPath);
+                    new MyTask().execute(AppConfig.alternateBaseUrl + AppConfig.categoryPath + AppConfig.categoryId);
                 } else {
                     showToast(getString(R.string.conn_msg3));
-                    dialogHelper.showAlert(CategoryItemActivityTibo.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
+                    dialogHelper.showDialog(CategoryItemActivityTibo.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
                 }
             }
         }
@@ -632,7 +629,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
         if (NetworkUtils.isConnected(CategoryItemActivityTibo.this)) {
             // This runs after onCreate as well as on every return to the activity, so each resume
             // refetches the category.
-            new MyTask().execute(AppConfig.baseUrl + AppConfig.categoryPath);
+            new MyTask().execute(AppConfig.baseUrl + AppConfig.categoryPath + AppConfig.categoryId);
         }
     }
 

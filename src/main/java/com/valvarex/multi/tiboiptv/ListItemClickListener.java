@@ -20,19 +20,18 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         fragment.selectedCategory = fragment.categories.get(i);
-        // categoryName receives getCid() and categoryImage receives getCategoryName().
-        AppConfig.categoryName = fragment.selectedCategory.getCid();
-        AppConfig.categoryImage = fragment.selectedCategory.getCategoryName();
+        AppConfig.categoryId = String.valueOf(fragment.selectedCategory.getCid());
+        AppConfig.categoryName = fragment.selectedCategory.getCategoryName();
         AppConfig.categoryHasAds = fragment.selectedCategory.getCategoryHasAds();
         AppConfig.appActive = fragment.selectedCategory.getAppActive();
         AppConfig.appTitle = fragment.selectedCategory.getAppTitle();
         AppConfig.appMessage = fragment.selectedCategory.getAppMessage();
         AppConfig.appPackage = fragment.selectedCategory.getAppPackage();
         AppConfig.appLink = fragment.selectedCategory.getAppLink();
-        // categoryId changes only when hasAds is "1"; otherwise it keeps the last value. parseInt
-        // throws on a non-numeric timer.
+        // The ad countdown changes only when hasAds is "1"; otherwise it keeps the last value.
+        // parseInt throws on a non-numeric timer.
         if (AppConfig.categoryHasAds.toLowerCase().equals("1")) {
-            AppConfig.categoryId = Integer.parseInt(fragment.selectedCategory.getCategoryTimer());
+            AppConfig.adCountdownMillis = Integer.parseInt(fragment.selectedCategory.getCategoryTimer());
         }
         fragment.startActivity(new Intent(fragment.getActivity(), CategoryItemActivityTibo.class));
     }

@@ -33,6 +33,7 @@ public class Channel {
     public String getDescription() { return description; }
     public String getChannelDesc() { return description; }
     public String getUserAgent() { return description; }
+    public String getTokenLink() { return description; }
     public void setDescription(String description) { this.description = description; }
     public void setDesc(String description) { this.description = description; }
     public void setChannelDesc(String description) { this.description = description; }
@@ -53,6 +54,7 @@ public class Channel {
     /** The referer page, which "l2" channels use as their second address. */
     public String getChannelRefer() { return refer; }
     public String getAltUrl() { return refer; }
+    public String getServerLabel() { return refer; }
     public String getSecondaryUrl() { return refer; }
     public void setRefer(String refer) { this.refer = refer; }
     public void setReferer(String refer) { this.refer = refer; }

@@ -22,11 +22,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import app.tracking.custom.events.Request;
-import app.tracking.custom.events.RequestQueue;
 import core.data.model.channel.Channel;
 import core.ui.adapter.ChannelAdapter;
-import app.analytics.session.EventLogger;
 import app.config.AppConfig;
 import core.storage.prefs.Preferences;
 
@@ -101,8 +98,8 @@ public class CategoryItemActivityfilma extends AppCompatActivity
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(AppConfig.categoryName);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 // Obtain the FirebaseAnalytics instance.
 
@@ -114,9 +111,9 @@ public class CategoryItemActivityfilma extends AppCompatActivity
         bundle.putString("Kategorite","Kategoria: "+AppConfig.categoryName+ " Server Filma");
         mFirebaseAnalytics.logEvent("Kategorite", bundle);
         
-        EventLogger.startSession();
-        EventLogger.logEvent("Kategoria: "+AppConfig.categoryName+ " Server Filma");
-        RequestQueue.getInstance().add(new Request("Kategoria: "+AppConfig.categoryName+ " Server Filma"));
+        b.h.a.d_2.b();
+        b.h.a.d_2.a("Kategoria: "+AppConfig.categoryName+ " Server Filma");
+        b.d.a.a.a_2.v().a(new b.d.a.a.r("Kategoria: "+AppConfig.categoryName+ " Server Filma"));
 
         progressBar = findViewById(R.id.progressBar1);
 
@@ -275,7 +272,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
                 else
                 {
                     showToast(getString(R.string.conn_msg3));
-                    dialogHelper.showAlert(CategoryItemActivityfilma.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
+                    dialogHelper.showAlertDialog(CategoryItemActivityfilma.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
                 }
             }
         }

@@ -15,7 +15,6 @@ import core.ui.adapter.ChannelAdapter;
 import app.config.AppConfig;
 import core.storage.prefs.Preferences;
 
-import ui.toast.styled.StyledToast;
 
 import com.app.kanale24.StartupChecks;
 import com.kanale24tv_v4.R;
@@ -80,7 +79,7 @@ public class FilmaListFragment extends Fragment
 
     public void showToast(String msg)
     {
-        StyledToast.create(getActivity(), msg, Toast.LENGTH_LONG).show();
+        c.a.a.b_2.c(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 
     private class MyTask extends AsyncTask<String, Void, String>
@@ -149,7 +148,7 @@ public class FilmaListFragment extends Fragment
                 else
                 {
                     showToast(getString(R.string.conn_msg3));
-                    dialogHelper.showAlert(getActivity(), getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
+                    dialogHelper.showAlertDialog(getActivity(), getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
                 }
             }
         }

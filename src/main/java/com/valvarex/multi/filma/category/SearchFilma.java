@@ -65,8 +65,8 @@ public class SearchFilma extends AppCompatActivity
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Kerkimi: " + AppConfig.searchQuery);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         progressBar = findViewById(R.id.progressBar1);
 
@@ -157,7 +157,7 @@ public class SearchFilma extends AppCompatActivity
                 else
                 {
                     showToast(getString(R.string.conn_msg3));
-                    dialogHelper.showAlert(SearchFilma.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
+                    dialogHelper.showAlertDialog(SearchFilma.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
                 }
             }
         }

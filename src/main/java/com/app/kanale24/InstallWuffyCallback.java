@@ -1,0 +1,24 @@
+package com.app.kanale24;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * "Instalo Tani" button of the player-not-installed dialog: opens Wuffy Player's store page.
+ */
+final class InstallWuffyCallback implements MaterialDialog.SingleButtonCallback {
+    final Activity activity;
+
+    InstallWuffyCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(MaterialDialog dialog, DialogAction which) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=co.wuffy.player")));
+    }
+}

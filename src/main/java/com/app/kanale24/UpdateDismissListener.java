@@ -1,0 +1,19 @@
+package com.app.kanale24;
+
+import android.app.Dialog;
+import android.view.View;
+
+import b.i.a.f_2;
+
+class UpdateDismissListener implements f_2.OnNegativeClicked {
+    final MainActivity activity;
+
+    UpdateDismissListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void a(View v, Dialog d) {
+        d.dismiss();
+    }
+}

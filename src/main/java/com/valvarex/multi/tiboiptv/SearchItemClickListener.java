@@ -1,0 +1,48 @@
+package com.valvarex.multi.tiboiptv;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.app.kanale24.ChannelLauncher;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Picks the playback URL of the tapped search result by channel type, then shows the interstitial
+ * if loaded or plays directly. Either way a new ad load follows.
+ */
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    final SearchTibo activity;
+    final InterstitialAd interstitial;
+    final AdRequest adRequest;
+
+    SearchItemClickListener(SearchTibo activity, InterstitialAd interstitial, AdRequest adRequest) {
+        this.activity = activity;
+        this.interstitial = interstitial;
+        this.adRequest = adRequest;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.channel = activity.channels.get(position);
+        if (activity.channel.getChannelType().toLowerCase().equals("l2")) {
+            if (activity.randomBoolean()) {
+                activity.fallbackUrl = activity.channel.getChannelRefer();
+            } else {
+                activity.fallbackUrl = activity.channel.getChannelUrl();
+            }
+        } else if (activity.channel.getChannelType().equals("albaniantv")) {
+            activity.loadToken();
+            activity.fallbackUrl = activity.channel.getChannelUrl() + activity.token;
+        } else {
+            activity.fallbackUrl = activity.channel.getChannelUrl();
+        }
+        if (interstitial.a()) {
+            interstitial.b();
+        } else {
+            ChannelLauncher.playTiboChannel(activity, activity.channel.getChannelType(), activity.fallbackUrl,
+                    activity.channel.getChannelTitle(), activity.channel.getChannelDesc(), activity.channel.getChannelRefer());
+        }
+        interstitial.loadAd(adRequest);
+    }
+}

@@ -1,0 +1,247 @@
+package com.kanale24tv_v4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.config.AppConfig;
+import com.app.kanale24.TvPlay;
+import com.valvarex.multi.tiboiptv.CategoryFragment;
+import com.valvarex.multi.tiboiptv.CategoryItemActivityTibo;
+import com.valvarex.multi.tiboiptv.SearchTibo;
+import core.storage.prefs.Preferences;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsTabTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    @After
+    public void mainServerBack() {
+        StandInServer.emptyMain = false;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static String row(AbsListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.textView1)).getText().toString();
+    }
+
+    /** The Kanale24 tab (stored config and design as Splash and the config load leave them), as it shows. */
+    View tab(String design) throws Exception {
+        app.getSharedPreferences("design_choose", 0).edit().putString("design_choose", design).commit();
+        Preferences prefs = new Preferences(app);
+        JSONObject config = new JSONObject(StandInServer.read("appdata.json"));
+        for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            prefs.putString(key, config.getString(key));
+        }
+        prefs.putString("interstital", "popup-unit");
+        prefs.putString("bannerads", "banner-unit");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CategoryFragment fragment = new CategoryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    /** Taps the category in the tab and opens the screen the tap starts, once its channels are in. */
+    CategoryItemActivityTibo category(String design, int position) throws Exception {
+        View tab = tab(design);
+        AbsListView list = tab.findViewById(design.equals("gridView") ? R.id.lsv_latest_grid : R.id.lsv_latest);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, position, position);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CategoryItemActivityTibo.class.getName(), intent.getComponent().getClassName());
+        CategoryItemActivityTibo screen = Robolectric.buildActivity(CategoryItemActivityTibo.class, intent).setup().get();
+        AbsListView channels = screen.findViewById(design.equals("gridView") ? R.id.lsv_latest_grid : R.id.lsv_latest);
+        waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 0);
+        return screen;
+    }
+
+    @Test
+    public void tabListsTheServersCategoriesAsAGrid() throws Exception {
+        View tab = tab("gridView");
+        AbsListView grid = tab.findViewById(R.id.lsv_latest_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.lsv_latest).getVisibility());
+        assertEquals("Lajme", row(grid, 0));
+        assertEquals("Sport", row(grid, 1));
+    }
+
+    @Test
+    public void emptyAnswerRetriesTheBackupAndOfflineShowsToastAndDialog() throws Exception {
+        StandInServer.emptyMain = true;
+        View tab = tab("listView");
+        AbsListView list = tab.findViewById(R.id.lsv_latest);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("Sport", row(list, 1));
+
+        tab("listView");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.conn_msg3), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.conn_msg4), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void tappedCategoryOpensWithItsNameAndChannels() throws Exception {
+        CategoryItemActivityTibo screen = category("listView", 1);
+        assertEquals("Sport", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
+        AbsListView list = screen.findViewById(R.id.lsv_latest);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Sport Kanal 1", row(list, 0));
+        assertEquals("Sport Kanal 2", row(list, 1));
+    }
+
+    @Test
+    public void categoryScreenFetchesAgentLoadsPageHidesBannerShowsAdAndNotice() throws Exception {
+        Preferences prefs = new Preferences(app);
+        CategoryItemActivityTibo screen = category("gridView", 1);
+        waitFor(() -> !prefs.getString("useragentgjeneruar").isEmpty());
+        assertFalse(prefs.getString("useragentgjeneruar").isEmpty());
+
+        WebView page = screen.findViewById(R.id.catbrowser);
+        assertEquals(AppConfig.categoryUrl, shadowOf(page).getLastLoadedUrl());
+        Map<String, String> headers = shadowOf(page).getLastAdditionalHttpHeaders();
+        String auth = Base64.encodeToString((AppConfig.authUser + ":" + AppConfig.authPassword).getBytes(), Base64.DEFAULT);
+        assertEquals("Basic " + auth, headers.get("Authorization"));
+        assertEquals(View.GONE, screen.findViewById(R.id.adskategori).getVisibility());
+
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.textklkads) != null));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertNotNull(withText(notice.getWindow().getDecorView(), "Njoftim Sport"));
+        assertNotNull(withText(notice.getWindow().getDecorView(), "Ndeshjet fillojne ne ora 20:00."));
+    }
+
+    @Test
+    public void requiredAppMissingAsksToInstallAndClosesTheCategory() throws Exception {
+        View tab = tab("gridView");
+        AbsListView grid = tab.findViewById(R.id.lsv_latest_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+        AppConfig.appActive = "yes";
+        AppConfig.appTitle = "Instaloni App-in";
+        AppConfig.appLink = AppConfig.server + "pages/app.html";
+        AppConfig.appPackage = "com.example.missing";
+        CategoryItemActivityTibo screen = Robolectric.buildActivity(CategoryItemActivityTibo.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Dialog install = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(install.getWindow().getDecorView(), "Instaloni App-in"));
+        withText(install.getWindow().getDecorView(), "Instalo!").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppConfig.appLink, shadowOf(screen).getNextStartedActivity().getDataString());
+        assertFalse(install.isShowing());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void tappedChannelPlaysWithItsUrlByType() throws Exception {
+        CategoryItemActivityTibo screen = category("gridView", 1);
+        AbsListView grid = screen.findViewById(R.id.lsv_latest_grid);
+        grid.performItemClick(null, 0, 0);
+        Intent l2 = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TvPlay.class.getName(), l2.getComponent().getClassName());
+        String url = l2.getStringExtra("url");
+        assertTrue(url, url.endsWith("/streams/sport1.m3u8") || url.endsWith("/streams/sport1-alt.m3u8"));
+
+        grid.performItemClick(null, 1, 1);
+        String tokened = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        assertTrue(tokened, tokened.startsWith(AppConfig.server + "streams/sport2.m3u8?token="));
+    }
+
+    @Test
+    public void longPressOpensTheChannelMenu() throws Exception {
+        CategoryItemActivityTibo screen = category("listView", 1);
+        AbsListView list = screen.findViewById(R.id.lsv_latest);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        assertNotNull(withText(menu.getWindow().getDecorView(), "Zgjidhni Funksionin Për Kanalin: Sport Kanal 1"));
+    }
+
+    @Test
+    public void searchDialogOpensMatchesThatPlayAndOpenTheMenu() throws Exception {
+        CategoryItemActivityTibo screen = category("gridView", 0);
+        screen.findViewById(R.id.kerkoicon).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Kerko Kanalin\n", shadowOf(ask).getTitle().toString());
+        ((EditText) shadowOf(ask).getView()).setText("sport");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        SearchTibo search = Robolectric.buildActivity(SearchTibo.class, intent).setup().get();
+        AbsListView grid = search.findViewById(R.id.lsv_latest_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        assertEquals("Kerkimi: sport", ((Toolbar) search.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("Sport Kanal 2", row(grid, 1));
+
+        grid.performItemClick(null, 1, 1);
+        assertTrue(shadowOf(search).getNextStartedActivity().getStringExtra("url").contains("sport2.m3u8?token="));
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Zgjidhni Funksionin Për Kanalin: Sport Kanal 2"));
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

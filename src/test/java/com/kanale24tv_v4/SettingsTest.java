@@ -1,0 +1,228 @@
+package com.kanale24tv_v4;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.app.kanale24.AboutActivity;
+import com.app.kanale24.AboutNewActivity;
+import com.app.kanale24.MainActivity;
+import com.app.kanale24.Settings;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.Permission;
+
+import app.config.AppConfig;
+import core.storage.prefs.Preferences;
+import standin.StandInServer;
+
+/** Issue 10: Settings and its player dialogs, the about page and the update screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void store(String file, String value) {
+        app().getSharedPreferences(file, 0).edit().putString(file, value).commit();
+    }
+
+    static String stored(String file) {
+        return app().getSharedPreferences(file, 0).getString(file, "");
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsShowAndStoreTheChoicesAndTheChannelsTabFollows() throws Exception {
+        new Preferences(app()).put("ndeshjemenu", "aktive");
+        store("design_choose", "gridView");
+        store("tibo_player", "xmtv");
+        store("sport_player", "mxplayer");
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        assertTrue(((RadioButton) settings.findViewById(R.id.design_gridview)).isChecked());
+        assertTrue(((RadioButton) settings.findViewById(R.id.tibo_player_xmtv)).isChecked());
+        assertTrue(((RadioButton) settings.findViewById(R.id.sport_player_mx)).isChecked());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.sport_group).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.textView18).getVisibility());
+
+        settings.findViewById(R.id.design_listview).performClick();
+        settings.findViewById(R.id.tibo_player_albtv).performClick();
+        settings.findViewById(R.id.sport_player_xmtv).performClick();
+        assertEquals("listView", stored("design_choose"));
+        assertEquals("albtv", stored("tibo_player"));
+        assertEquals("xmtv", stored("sport_player"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.lsv_latest) != null && main.findViewById(R.id.lsv_latest).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lsv_latest).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.lsv_latest_grid).getVisibility());
+    }
+
+    @Test
+    public void sportGroupHiddenUnlessTheSportMenuIsActive() {
+        new Preferences(app()).put("ndeshjemenu", "jo");
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        assertEquals(View.GONE, settings.findViewById(R.id.sport_group).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.textView18).getVisibility());
+    }
+
+    @Test
+    public void playerDialogsInstallOrChangeTheMissingPlayer() {
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        store("tibo_player", "mxplayer");
+        Settings.checkTiboPlayerRetry(act);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Kujdes :)", dialog.getTitleView().getText().toString());
+        assertEquals("Instalo Tani", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent store = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.mxtech.videoplayer.ad", store.getDataString());
+
+        store("albtvserver_player", "xmtv");
+        Settings.init(act);
+        dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("market://details?id=co.wuffy.player", shadowOf(act).getNextStartedActivity().getDataString());
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(Settings.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(act.isFinishing());
+
+        // the chosen player installed: no dialog
+        store("sport_player", "xmtv");
+        PackageInfo wuffy = new PackageInfo();
+        wuffy.packageName = "co.wuffy.player";
+        shadowOf(act.getPackageManager()).installPackage(wuffy);
+        Settings.checkPlayerRetry(act);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aboutPageItemsOpenTheirPages() {
+        AboutNewActivity about = Robolectric.buildActivity(AboutNewActivity.class).setup().get();
+        View root = about.getWindow().getDecorView();
+        assertNotNull(withText(root, "Kanale24 Versioni: 1.0.8"));
+        String[][] items = {
+                {"Na Kontaktoni Per Gjithcka Me Email :)", Intent.ACTION_SENDTO, "mailto:"},
+                {"Na Vlersoni Ne PlayStore Me 5 Yje ;)", Intent.ACTION_VIEW,
+                        "https://play.google.com/store/apps/details?id=com.kanale24tv_v4"},
+                {"Website Jone Official :)", Intent.ACTION_VIEW, "https://tvapp.example"},
+                {"Na Beni Like/Follow Ne Facebook :)", Intent.ACTION_VIEW, "http://m.facebook.com/tvapp"},
+                {"Na Beni Nje Follow Ne Instagram :)", Intent.ACTION_VIEW, "http://instagram.com/_u/tvapp"},
+                {"Krijuar Nga Emri Mbiemri ( developer.example )", Intent.ACTION_VIEW, "https://developer.example"}};
+        for (String[] item : items) {
+            View view = withText(root, item[0]);
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            Intent intent = shadowOf(about).getNextStartedActivity();
+            assertEquals(item[0], item[1], intent.getAction());
+            assertEquals(item[0], item[2], intent.getDataString());
+        }
+    }
+
+    @Test
+    public void updateScreenDownloadsTheUpdateAndAsksToInstallIt() throws Exception {
+        Preferences prefs = new Preferences(app());
+        prefs.put("UpdateURL", AppConfig.server + "files/kanale24-update.apk");
+        prefs.put("UpdateAPKName", "kanale24-update.apk");
+        android.provider.Settings.Secure.putInt(app().getContentResolver(), "install_non_market_apps", 1);
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.unknownsourcesbuton).getVisibility());
+        screen.findViewById(R.id.filloshkarkimin_buton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+
+        String[] exit = {null};
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        try {
+            waitFor(() -> {
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (SecurityException e) {
+                    exit[0] = e.getMessage();
+                }
+                return exit[0] != null;
+            });
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals("exit 1", exit[0]);
+        assertFalse(progress.isShowing());
+        File apk = new File(Environment.getExternalStorageDirectory(), "kanale24-update.apk");
+        assertArrayEquals("update apk /files/kanale24-update.apk".getBytes(), Files.readAllBytes(apk.toPath()));
+        Intent install = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.getPath(), install.getData().getPath());
+    }
+
+    @Test
+    public void updateScreenWithoutUnknownSourcesOpensSecuritySettings() {
+        android.provider.Settings.Secure.putInt(app().getContentResolver(), "install_non_market_apps", 0);
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.filloshkarkimin_buton).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.unkonwnsourcestext).getVisibility());
+        screen.findViewById(R.id.unknownsourcesbuton).performClick();
+        assertEquals(android.provider.Settings.ACTION_SECURITY_SETTINGS,
+                shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+    }
+}

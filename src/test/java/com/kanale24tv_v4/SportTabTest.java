@@ -1,0 +1,191 @@
+package com.kanale24tv_v4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.config.AppConfig;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.app.kanale24.CategoryItemActivity;
+import com.app.kanale24.TvPlay;
+import com.valvarex.multi.sport.CategoryFragment;
+import com.valvarex.multi.sport.CategoryItemActivitySport;
+import com.valvarex.multi.sport.SearchSport;
+import core.storage.prefs.Preferences;
+import java.util.Iterator;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.StandInServer;
+
+/** The live-sport tab (issue 7), through the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SportTabTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    @After
+    public void mainServerBack() {
+        StandInServer.emptyMain = false;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static String row(AbsListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.textView1)).getText().toString();
+    }
+
+    /** The sport tab with the config the app stored at start, once its categories are in. */
+    AbsListView tab() throws Exception {
+        Preferences prefs = new Preferences(app);
+        JSONObject config = new JSONObject(StandInServer.read("appdata.json"));
+        for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            prefs.putString(key, config.getString(key));
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CategoryFragment fragment = new CategoryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView().findViewById(R.id.lsv_latest);
+    }
+
+    /** Taps the tab's category and opens the screen the tap starts, once its channels are in. */
+    CategoryItemActivitySport category(int position) throws Exception {
+        AbsListView list = tab();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, position, position);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CategoryItemActivitySport.class.getName(), intent.getComponent().getClassName());
+        CategoryItemActivitySport screen = Robolectric.buildActivity(CategoryItemActivitySport.class, intent).setup().get();
+        AbsListView channels = screen.findViewById(R.id.lsv_latest);
+        waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 2);
+        return screen;
+    }
+
+    @Test
+    public void tabListsCategoriesFromTheFallbackAndWarnsOffline() throws Exception {
+        StandInServer.emptyMain = true;
+        AbsListView list = tab();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("Lajme", row(list, 0));
+        assertEquals("Sport", row(list, 1));
+
+        tab();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.conn_msg3), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.conn_msg4), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void tappedCategoryOpensWithItsTitleAndChannels() throws Exception {
+        CategoryItemActivitySport screen = category(0);
+        assertEquals("Lajme", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
+        AbsListView list = screen.findViewById(R.id.lsv_latest);
+        assertEquals("Top Lajme", row(list, 0));
+        assertEquals("Lajme Web", row(list, 1));
+        // this category has no ads: no popup
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.textklkads) != null));
+    }
+
+    @Test
+    public void categoryScreenLoadsHeaderHidesBannerShowsPopupAndPlayerCheck() throws Exception {
+        app.getSharedPreferences("sport_player", 0).edit().putString("sport_player", "mxplayer").commit();
+        CategoryItemActivitySport screen = category(1);
+        WebView page = screen.findViewById(R.id.catbrowser);
+        assertEquals(AppConfig.bannerPageUrl, shadowOf(page).getLastLoadedUrl());
+        String auth = Base64.encodeToString((AppConfig.authUser + ":" + AppConfig.authPassword).getBytes(), Base64.DEFAULT);
+        assertEquals("Basic " + auth, shadowOf(page).getLastAdditionalHttpHeaders().get("Authorization"));
+        assertEquals(View.GONE, screen.findViewById(R.id.adskategori).getVisibility());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.textklkads) != null));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog
+                && ((MaterialDialog) d).getContentView().getText().toString().startsWith("Mx Player Nuk Eshte i Instaluar")));
+    }
+
+    @Test
+    public void tappedChannelPlaysTheUrlItsTypePicks() throws Exception {
+        CategoryItemActivitySport screen = category(1);
+        AbsListView list = screen.findViewById(R.id.lsv_latest);
+        list.performItemClick(null, 0, 0);
+        Intent l2 = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TvPlay.class.getName(), l2.getComponent().getClassName());
+        String url = l2.getStringExtra("url");
+        assertTrue(url, url.endsWith("/streams/sport1.m3u8") || url.endsWith("/streams/sport1-alt.m3u8"));
+
+        list.performItemClick(null, 1, 1);
+        String tokened = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        assertTrue(tokened, tokened.startsWith(AppConfig.server + "streams/sport2.m3u8?token="));
+    }
+
+    @Test
+    public void longPressSaysNoService() throws Exception {
+        AbsListView list = category(1).findViewById(R.id.lsv_latest);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        assertEquals("Nuk Ofrohet Asnje Sherbim Per Kete Server!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchListsTheFallbacksMatchesThatPlayAndRefuseLongPress() throws Exception {
+        CategoryItemActivitySport screen = category(1);
+        StandInServer.emptyMain = true;
+        screen.findViewById(R.id.kerkoicon).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText("sport");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SearchSport search = Robolectric.buildActivity(SearchSport.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        AbsListView grid = search.findViewById(R.id.lsv_latest_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        assertEquals("Kerkimi: sport", ((Toolbar) search.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("Sport Kanal 2", row(grid, 1));
+
+        grid.performItemClick(null, 1, 1);
+        assertEquals(AppConfig.server + "streams/sport2.m3u8", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
+        assertEquals("Nuk Ofrohet Asnje Sherbim Per Kete Server!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void facebookButtonOpensThePage() throws Exception {
+        CategoryItemActivitySport screen = category(0);
+        screen.findViewById(R.id.fblikebutton).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(CategoryItemActivity.facebookUrl, page.getDataString());
+    }
+}
