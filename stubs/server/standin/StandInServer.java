@@ -44,7 +44,11 @@ public class StandInServer {
         }
         URI uri = URI.create(AppConfig.server);
         credentials = AppConfig.authUser + ":" + AppConfig.authPassword;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+        } catch (java.net.BindException e) {
+            return; // already serving in this JVM (started under another class loader)
+        }
         server.createContext("/", StandInServer::handle);
         server.start();
     }

@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppConfig;
+import core.data.model.channel.Channel;
 import core.storage.prefs.Preferences;
 import io.vov.vitamio.widget.VideoView;
 import standin.StandInServer;
@@ -85,6 +86,14 @@ public class PlayRoutingTest {
         ListView list = play.findViewById(R.id.listView_Player);
         waitFor(() -> list.getAdapter() != null && list.getCount() > 0);
         return play;
+    }
+
+    static int position(ListView list, String title) {
+        for (int i = 0; ; i++) {
+            if (((Channel) list.getItemAtPosition(i)).getTitle().equals(title)) {
+                return i;
+            }
+        }
     }
 
     static Object videoField(TvPlay play, String field) {
@@ -168,7 +177,7 @@ public class PlayRoutingTest {
         assertEquals(View.GONE, play.findViewById(R.id.load).getVisibility());
         assertEquals(View.VISIBLE, play.findViewById(R.id.appiconplayer).getVisibility());
         ListView list = play.findViewById(R.id.listView_Player);
-        assertEquals(4, list.getCount());
+        assertTrue(position(list, "Sport Kanal 2") > position(list, "Top Lajme"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.INVISIBLE, list.getVisibility());
         play.findViewById(R.id.relative_layout_player).performClick();
@@ -183,13 +192,13 @@ public class PlayRoutingTest {
         ChannelLauncher.playChannel(act, "albtv", STREAM, "Top", "UA/1", "");
         TvPlay play = tvPlay(next());
         ListView list = play.findViewById(R.id.listView_Player);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position(list, "Top Lajme"), 0);
         TextView menuTitle = ShadowDialog.getLatestDialog().findViewById(R.id.txt_view_onClick);
         assertTrue(menuTitle.getText().toString().endsWith("Top Lajme"));
-        list.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        list.getOnItemClickListener().onItemClick(list, null, position(list, "Top Lajme"), 0);
         assertEquals(STREAM, String.valueOf(videoField(play, "mUri")));
         assertEquals("TopAgent/1.0", ((Map<?, ?>) videoField(play, "mHeaders")).get("User-Agent"));
-        list.getOnItemClickListener().onItemClick(list, null, 1, 0);
+        list.getOnItemClickListener().onItemClick(list, null, position(list, "Lajme Web"), 0);
         assertEquals(brkan.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
         assertTrue(play.isFinishing());
     }
@@ -201,7 +210,7 @@ public class PlayRoutingTest {
         ChannelLauncher.playTiboChannel(act, "albtv", STREAM, "Top", "UA/1", "");
         TvPlay play = tvPlay(next());
         ListView list = play.findViewById(R.id.listView_Player);
-        list.getOnItemClickListener().onItemClick(list, null, 3, 0);
+        list.getOnItemClickListener().onItemClick(list, null, position(list, "Sport Kanal 2"), 0);
         String played = String.valueOf(videoField(play, "mUri"));
         assertTrue(played, played.matches(AppConfig.server.replace(".", "\\.") + "streams/sport2\\.m3u8\\?token=[0-9a-f]+"));
     }

@@ -10,7 +10,5 @@ class ChannelBackResetTask implements Runnable {
     @Override
     public void run() {
         owner.backPressed = false;
-        owner.webView.loadUrl("");
-        owner.webView.destroy();
     }
 }
