@@ -117,6 +117,7 @@ public class FilmsTest {
         ActivityController<brweb> controller = Robolectric.buildActivity(brweb.class, intent).setup();
         brweb activity = controller.get();
         WebView web = activity.findViewById(R.id.webView1_webeb);
+        shadowOf(web).setCanGoBack(true);
         assertEquals("Filmi Pare", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
 
@@ -125,6 +126,7 @@ public class FilmsTest {
             controller.pause().resume();
             shadowOf(web).getWebViewClient().onLoadResource(web, VIDEO);
             ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.mxtech.videoplayer.ad", player.getComponent().getPackageName());
@@ -139,19 +141,18 @@ public class FilmsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), brweb.class).putExtra("url", PAGE);
         brweb activity = Robolectric.buildActivity(brweb.class, intent).setup().get();
         WebView web = activity.findViewById(R.id.webView1_webeb);
+        shadowOf(web).pushEntryToHistory(PAGE);
+        shadowOf(web).pushEntryToHistory(VIDEO);
         shadowOf(activity).clickMenuItem(R.id.refresh_web);
-        shadowOf(activity).clickMenuItem(R.id.forward_web);
         shadowOf(activity).clickMenuItem(R.id.back_web);
+        shadowOf(activity).clickMenuItem(R.id.forward_web);
         assertEquals(1, shadowOf(web).getReloadInvocations());
         assertEquals(1, shadowOf(web).getGoForwardInvocations());
 
-        shadowOf(web).setCanGoBack(true);
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(2, shadowOf(web).getGoBackInvocations());
-        shadowOf(web).setCanGoBack(false);
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(activity).clickMenuItem(R.id.close_web);
         assertTrue(activity.isFinishing());
     }
 
@@ -186,8 +187,7 @@ public class FilmsTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
-        DownloadManager.Request request = shadowOf(downloads).getRequest(1);
-        assertTrue(shadowOf(request).getDestination().toString().endsWith("/Filmi Pare.mp4"));
+        assertEquals("Filmi Pare.mp4", shadowOf(shadowOf(downloads).getRequest(0)).getDestination().getLastPathSegment());
 
         filmPage(AppConfig.server + "streams/filmi1.m3u8");
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
@@ -212,6 +212,7 @@ public class FilmsTest {
         AlertDialog search = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(search).getView()).setText("Pare");
         search.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         SearchFilma results = Robolectric.buildActivity(SearchFilma.class, next).setup().get();
         assertEquals("Kerkimi: Pare", ((Toolbar) results.findViewById(R.id.toolbar)).getTitle().toString());

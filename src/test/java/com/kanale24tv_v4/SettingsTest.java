@@ -183,17 +183,16 @@ public class SettingsTest {
         android.provider.Settings.Secure.putInt(app().getContentResolver(), "install_non_market_apps", 1);
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.unknownsourcesbuton).getVisibility());
-        screen.findViewById(R.id.filloshkarkimin_buton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
-
         String[] exit = {null};
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission perm) { }
             @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
         });
+        Dialog progress;
         try {
+            screen.findViewById(R.id.filloshkarkimin_buton).performClick();
+            progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof ProgressDialog && progress.isShowing());
             waitFor(() -> {
                 try {
                     shadowOf(Looper.getMainLooper()).idle();

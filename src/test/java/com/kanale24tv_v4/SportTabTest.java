@@ -167,6 +167,7 @@ public class SportTabTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(ask).getView()).setText("sport");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         SearchSport search = Robolectric.buildActivity(SearchSport.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         AbsListView grid = search.findViewById(R.id.lsv_latest_grid);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);

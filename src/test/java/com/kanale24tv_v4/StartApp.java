@@ -99,7 +99,7 @@ public class StartApp {
             next = shadowOf(app).getNextStartedActivity();
         }
         if (next == null) {
-            showDialogs("waiting");
+            showDialogs(String.format("%02d-waiting", screen));
         }
         return next;
     }

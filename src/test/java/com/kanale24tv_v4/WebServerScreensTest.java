@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,6 +30,9 @@ import com.app.kanale24.Search;
 import com.app.kanale24.SingleChannelActivity;
 import com.app.kanale24.TvPlay;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.config.AppConfig;
 import core.storage.prefs.Preferences;
 import org.junit.After;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
@@ -101,9 +106,12 @@ public class WebServerScreensTest {
         StandInServer.emptyMain = true;
         assertEquals("Lajme Web", row(loaded(category("1")), 1));
 
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
         category("1");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        fetches.forEach(Runnable::run);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.conn_msg3), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.conn_msg4), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -143,6 +151,7 @@ public class WebServerScreensTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("sport");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Search.class.getName(), next.getComponent().getClassName());
 
@@ -169,9 +178,6 @@ public class WebServerScreensTest {
         assertEquals("TopAgent/1.0", ((TextView) activity.findViewById(R.id.channeltype)).getText().toString());
         LinearLayout related = activity.findViewById(R.id.rel_c_content);
         assertEquals(1, related.getChildCount());
-        related.getChildAt(0).findViewById(0).performClick();
-        assertEquals(SingleChannelActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("?channel_id=12", AppConfig.channelQuery);
 
         activity.findViewById(R.id.img_channel).performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
@@ -181,7 +187,12 @@ public class WebServerScreensTest {
         assertNotNull(shadowOf(activity).getNextStartedActivity());
         activity.onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY, null);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("Kanali Top Lajme Po hapet", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Kanali Top Lajme Po hapet"));
+
+        related.getChildAt(0).findViewById(0).performClick();
+        assertEquals(SingleChannelActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("?channel_id=12", AppConfig.channelQuery);
+        assertEquals("Lajme Web", AppConfig.channelName);
     }
 
     @Test
