@@ -74,7 +74,6 @@ public class AppConfig {
     public static String categoryName;
     public static String categoryHasAds;
     public static String showPopup;
-    public static String showAdPopup;
     public static String sportTitle;
     public static String appActive;
     public static String appTitle;

@@ -137,8 +137,6 @@ public class ChannelMenuTest {
         StandInServer.reports.clear();
         screen.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> screen.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
-        System.out.println("DBG ip=" + prefs.getString("userip") + "/" + prefs.getString("country") + "/" + prefs.getString("city") + " srv=" + org.robolectric.util.ReflectionHelpers.getField(screen, "serverName") + " ch=" + org.robolectric.util.ReflectionHelpers.getField(screen, "channelDisplayName") + " r=" + org.robolectric.util.ReflectionHelpers.getField(screen, "reportText") + " t=" + org.robolectric.util.ReflectionHelpers.getField(screen, "reportTime") + " id=" + org.robolectric.util.ReflectionHelpers.getField(screen, "channelId"));
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " fin=" + screen.isFinishing());
         assertEquals(1, StandInServer.reports.size());
         String sent = StandInServer.reports.get(0);
         assertTrue(sent, sent.startsWith("Server IM ~~~ Kanali: Top Lajme ~~~ Raportimi:   Nuk hapet ~~~ IP:127.0.0.1"));

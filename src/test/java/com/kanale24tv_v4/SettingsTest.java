@@ -181,6 +181,7 @@ public class SettingsTest {
         prefs.put("UpdateURL", AppConfig.server + "files/kanale24-update.apk");
         prefs.put("UpdateAPKName", "kanale24-update.apk");
         android.provider.Settings.Secure.putInt(app().getContentResolver(), "install_non_market_apps", 1);
+        Environment.getExternalStorageDirectory().mkdirs();
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.unknownsourcesbuton).getVisibility());
         String[] exit = {null};
@@ -193,14 +194,14 @@ public class SettingsTest {
             screen.findViewById(R.id.filloshkarkimin_buton).performClick();
             progress = ShadowDialog.getLatestDialog();
             assertTrue(progress instanceof ProgressDialog && progress.isShowing());
-            waitFor(() -> {
+            for (int i = 0; i < 300 && exit[0] == null; i++) {
                 try {
                     shadowOf(Looper.getMainLooper()).idle();
                 } catch (SecurityException e) {
                     exit[0] = e.getMessage();
                 }
-                return exit[0] != null;
-            });
+                Thread.sleep(20);
+            }
         } finally {
             System.setSecurityManager(null);
         }

@@ -64,7 +64,7 @@ public class WebServerScreensTest {
     static CategoryItemActivity category(String id) {
         AppConfig.categoryName = "Lajme";
         AppConfig.categoryId = id;
-        AppConfig.showAdPopup = "0";
+        AppConfig.showPopup = "0";
         return Robolectric.buildActivity(CategoryItemActivity.class).setup().get();
     }
 
@@ -80,7 +80,7 @@ public class WebServerScreensTest {
         app.getSharedPreferences("albtvserver_player", 0).edit().putString("albtvserver_player", "mxplayer").commit();
         AppConfig.categoryName = "Lajme";
         AppConfig.categoryId = "1";
-        AppConfig.showAdPopup = "1";
+        AppConfig.showPopup = "1";
         CategoryItemActivity activity = Robolectric.buildActivity(CategoryItemActivity.class).setup().get();
         assertEquals("Lajme", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         WebView header = activity.findViewById(R.id.catbrowser);

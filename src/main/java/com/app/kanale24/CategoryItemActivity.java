@@ -178,7 +178,7 @@ public class CategoryItemActivity extends AppCompatActivity {
             task.execute(AppConfig.serverUrl + AppConfig.categoryId);
         }
 
-        if (AppConfig.showAdPopup.equals("1")) {
+        if (AppConfig.showPopup.equals("1")) {
             AdPopupHelper.showAdDialog(CategoryItemActivity.this);
         }
 

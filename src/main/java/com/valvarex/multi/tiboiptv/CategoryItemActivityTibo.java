@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.app.kanale24.FacebookLikeClickListener;
 import com.app.kanale24.CategoryItemActivity;
 import com.app.kanale24.AdPopupHelper;
 import com.app.kanale24.IpRequests;
