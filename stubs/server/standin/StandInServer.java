@@ -89,6 +89,14 @@ public class StandInServer {
                 String body = page.isFile() ? new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8)
                         : "<html><body><h1>" + name + "</h1></body></html>";
                 send(exchange, 200, "text/html", body);
+            } else if (path.startsWith("/images/")) {
+                File image = new File(DATA, path.substring(1));
+                byte[] png = Files.readAllBytes((image.isFile() ? image : new File(DATA, "images/channel.png")).toPath());
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(png);
+                }
             } else if (path.startsWith("/files/")) {
                 send(exchange, 200, "application/vnd.android.package-archive", "update apk " + path);
             } else if (path.startsWith("/report")) {
