@@ -102,8 +102,7 @@ public class StandInServer {
             } else if (path.startsWith("/report")) {
                 String text = param(exchange, "text");
                 reports.add(text + "&channel_id=" + param(exchange, "channel_id"));
-                JSONArray msgs = new JSONArray().put(new JSONObject().put("msg", "Raportimi u dergua, faleminderit!"));
-                send(exchange, 200, "application/json", new JSONObject().put("LIVETV", msgs).toString());
+                send(exchange, 200, "application/json", read("report.json"));
             } else if (path.startsWith("/api/channels") && param(exchange, "channel_id") != null) {
                 send(exchange, 200, "application/json", channel(param(exchange, "channel_id")));
             } else if (path.startsWith("/api/")) {

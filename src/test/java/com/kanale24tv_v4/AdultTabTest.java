@@ -9,7 +9,6 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.app.kanale24.ChannelListFragment;
 import com.app.kanale24.MainActivity;
@@ -38,14 +37,9 @@ public class AdultTabTest {
         View tab = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChannelListFragment).findFirst().get().getView();
         GridView grid = tab.findViewById(R.id.lsv_latest);
-        MainActivityTest.waitFor(() -> grid.getAdapter() != null);
+        Ui.waitFor(() -> grid.getAdapter() != null);
         host[0] = activity;
         return tab;
-    }
-
-    private static String rowTitle(GridView grid, int position) {
-        View row = grid.getAdapter().getView(position, null, grid);
-        return ((TextView) row.findViewById(R.id.textView1)).getText().toString();
     }
 
     @Test
@@ -73,20 +67,13 @@ public class AdultTabTest {
     }
 
     @Test
-    public void gridListsTheServersChannels() throws Exception {
-        GridView grid = adultTab(new MainActivity[1]).findViewById(R.id.lsv_latest);
-        assertEquals(2, grid.getAdapter().getCount());
-        assertEquals("Nate Web", rowTitle(grid, 0));
-        assertEquals("Nate Live", rowTitle(grid, 1));
-    }
-
-    @Test
-    public void emptyAnswerFallsBackToTheBackupUrl() throws Exception {
+    public void gridListsTheServersChannelsFromTheBackupOnAnEmptyAnswer() throws Exception {
         StandInServer.emptyMain = true;
         try {
             GridView grid = adultTab(new MainActivity[1]).findViewById(R.id.lsv_latest);
             assertEquals(2, grid.getAdapter().getCount());
-            assertEquals("Nate Live", rowTitle(grid, 1));
+            assertEquals("Nate Web", Ui.row(grid, 0));
+            assertEquals("Nate Live", Ui.row(grid, 1));
         } finally {
             StandInServer.emptyMain = false;
         }

@@ -1,5 +1,6 @@
 package com.kanale24tv_v4;
 
+import static com.kanale24tv_v4.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -114,13 +115,6 @@ public class ChannelMenuTest {
         assertFalse(menu.isShowing());
         Intent intent = shadowOf(act).getNextStartedActivity();
         return Robolectric.buildActivity(ReportChannelActivity.class, intent).setup().get();
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test

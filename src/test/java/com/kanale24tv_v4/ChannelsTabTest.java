@@ -1,5 +1,8 @@
 package com.kanale24tv_v4;
 
+import static com.kanale24tv_v4.Ui.row;
+import static com.kanale24tv_v4.Ui.waitFor;
+import static com.kanale24tv_v4.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,11 +20,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.config.AppConfig;
 import com.app.kanale24.TvPlay;
@@ -29,10 +30,7 @@ import com.valvarex.multi.tiboiptv.CategoryFragment;
 import com.valvarex.multi.tiboiptv.CategoryItemActivityTibo;
 import com.valvarex.multi.tiboiptv.SearchTibo;
 import core.storage.prefs.Preferences;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,27 +57,10 @@ public class ChannelsTabTest {
         StandInServer.emptyMain = false;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    static String row(AbsListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.textView1)).getText().toString();
-    }
-
     /** The Kanale24 tab (stored config and design as Splash and the config load leave them), as it shows. */
     View tab(String design) throws Exception {
         app.getSharedPreferences("design_choose", 0).edit().putString("design_choose", design).commit();
-        Preferences prefs = new Preferences(app);
-        JSONObject config = new JSONObject(StandInServer.read("appdata.json"));
-        for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            prefs.putString(key, config.getString(key));
-        }
+        Preferences prefs = Ui.storeConfig();
         prefs.putString("interstital", "popup-unit");
         prefs.putString("bannerads", "banner-unit");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -228,20 +209,5 @@ public class ChannelsTabTest {
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "Zgjidhni Funksionin Për Kanalin: Sport Kanal 2"));
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.kanale24tv_v4;
 
+import static com.kanale24tv_v4.Ui.row;
+import static com.kanale24tv_v4.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,11 +26,8 @@ import com.valvarex.multi.hdvserver.CategoryItemActivityhdv;
 import com.valvarex.multi.hdvserver.Searchhdv;
 import core.storage.prefs.Preferences;
 import java.time.Duration;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,25 +52,8 @@ public class EliteHdTest {
     /** The config the app stores at start. */
     @Before
     public void config() throws Exception {
-        Preferences prefs = new Preferences(app);
-        JSONObject config = new JSONObject(StandInServer.read("appdata.json"));
-        for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            prefs.putString(key, config.getString(key));
-        }
+        Preferences prefs = Ui.storeConfig();
         prefs.putString("useragentgjeneruar", "GenAgent/1.0");
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    static String row(AbsListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.textView1)).getText().toString();
     }
 
     /** Taps until what the tap plays carries the server's token (it comes in through Volley). */

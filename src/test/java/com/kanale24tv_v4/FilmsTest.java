@@ -1,5 +1,7 @@
 package com.kanale24tv_v4;
 
+import static com.kanale24tv_v4.Ui.row;
+import static com.kanale24tv_v4.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +15,8 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -27,7 +27,6 @@ import com.valvarex.multi.filma.category.FilmaListFragment;
 import com.valvarex.multi.filma.category.SearchFilma;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.config.AppConfig;
 import org.junit.After;
@@ -56,17 +55,6 @@ public class FilmsTest {
     @After
     public void reset() {
         StandInServer.emptyMain = false;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    static String row(AbsListView list, int i) {
-        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.textView1)).getText().toString();
     }
 
     static ListView filmsTab() {

@@ -1,5 +1,7 @@
 package com.kanale24tv_v4;
 
+import static com.kanale24tv_v4.Ui.waitFor;
+import static com.kanale24tv_v4.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +24,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,9 +42,7 @@ import com.onesignal.OneSignal;
 import core.storage.prefs.Preferences;
 import java.security.Permission;
 import java.time.Duration;
-import java.util.Iterator;
 import java.util.Map;
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,14 +65,9 @@ public class MainActivityTest {
     /** Stores the config load's prefs (appdata.json, then key/value overrides) and starts MainActivity. */
     static MainActivity start(boolean grantStorage, String... overrides) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Preferences prefs = new Preferences(app);
-        JSONObject config = new JSONObject(StandInServer.read("appdata.json"));
-        for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            prefs.putString(key, config.getString(key));
-        }
-        prefs.put("kohaadspop", config.getInt("kohaadspop"));
-        prefs.put("kohaadspopnoad", config.getInt("kohaadspopnoad"));
+        Preferences prefs = Ui.storeConfig();
+        prefs.put("kohaadspop", Integer.parseInt(prefs.getString("kohaadspop")));
+        prefs.put("kohaadspopnoad", Integer.parseInt(prefs.getString("kohaadspopnoad")));
         prefs.putString("interstital", "YOUR_INTERSTITIAL_AD_UNIT_ID");
         prefs.putString("bannerads", "YOUR_BANNER_AD_UNIT_ID");
         for (int i = 0; i < overrides.length; i += 2) {
@@ -85,29 +79,6 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    /** The first view under root showing exactly this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static Dialog fancyDialog() {

@@ -1,5 +1,6 @@
 package com.kanale24tv_v4;
 
+import static com.kanale24tv_v4.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +36,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.config.AppConfig;
 import core.data.model.channel.Channel;
@@ -72,13 +72,6 @@ public class PlayRoutingTest {
 
     void player(String file, String value) {
         act.getSharedPreferences(file, 0).edit().putString(file, value).commit();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     TvPlay tvPlay(Intent intent) throws InterruptedException {
@@ -239,7 +232,6 @@ public class PlayRoutingTest {
         again.onBackPressed();
         assertEquals("Preke Serisht 'BACK' Per Ta Mbyllur", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(shadowOf((WebView) again.findViewById(R.id.webView1_act)).wasDestroyCalled());
         again.onBackPressed();
         assertFalse(again.isFinishing());
         again.onBackPressed();

@@ -1,5 +1,7 @@
 package com.kanale24tv_v4;
 
+import static com.kanale24tv_v4.Ui.waitFor;
+import static com.kanale24tv_v4.Ui.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,9 +19,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -63,26 +63,6 @@ public class SettingsTest {
 
     static String stored(String file) {
         return app().getSharedPreferences(file, 0).getString(file, "");
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -133,7 +113,7 @@ public class SettingsTest {
         assertEquals("market://details?id=com.mxtech.videoplayer.ad", store.getDataString());
 
         store("albtvserver_player", "xmtv");
-        Settings.init(act);
+        Settings.checkAlbtvServerPlayer(act);
         dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("market://details?id=co.wuffy.player", shadowOf(act).getNextStartedActivity().getDataString());
@@ -146,7 +126,7 @@ public class SettingsTest {
         PackageInfo wuffy = new PackageInfo();
         wuffy.packageName = "co.wuffy.player";
         shadowOf(act.getPackageManager()).installPackage(wuffy);
-        Settings.checkPlayerRetry(act);
+        Settings.checkSportPlayer(act);
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 

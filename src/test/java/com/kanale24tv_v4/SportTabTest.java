@@ -1,5 +1,7 @@
 package com.kanale24tv_v4;
 
+import static com.kanale24tv_v4.Ui.row;
+import static com.kanale24tv_v4.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +20,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.config.AppConfig;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -27,10 +28,6 @@ import com.app.kanale24.TvPlay;
 import com.valvarex.multi.sport.CategoryFragment;
 import com.valvarex.multi.sport.CategoryItemActivitySport;
 import com.valvarex.multi.sport.SearchSport;
-import core.storage.prefs.Preferences;
-import java.util.Iterator;
-import java.util.function.BooleanSupplier;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,26 +55,9 @@ public class SportTabTest {
         StandInServer.emptyMain = false;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    static String row(AbsListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.textView1)).getText().toString();
-    }
-
     /** The sport tab with the config the app stored at start, once its categories are in. */
     AbsListView tab() throws Exception {
-        Preferences prefs = new Preferences(app);
-        JSONObject config = new JSONObject(StandInServer.read("appdata.json"));
-        for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            prefs.putString(key, config.getString(key));
-        }
+        Ui.storeConfig();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CategoryFragment fragment = new CategoryFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

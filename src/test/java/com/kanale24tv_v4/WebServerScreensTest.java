@@ -1,7 +1,7 @@
 package com.kanale24tv_v4;
 
-import static com.kanale24tv_v4.FilmsTest.row;
-import static com.kanale24tv_v4.FilmsTest.waitFor;
+import static com.kanale24tv_v4.Ui.row;
+import static com.kanale24tv_v4.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

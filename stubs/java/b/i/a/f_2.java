@@ -21,8 +21,9 @@ import android.widget.TextView;
 
 public class f_2 extends Dialog {
 
+    /** Where the button row sits: the app only asks for RIGHT. */
     public enum PanelGravity {
-        LEFT, CENTER, RIGHT
+        RIGHT
     }
 
     public enum TextGravity {
@@ -67,7 +68,7 @@ public class f_2 extends Dialog {
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
-        buttons.setGravity(panelGravity(b.panelGravity) | Gravity.CENTER_VERTICAL);
+        buttons.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         buttons.setPadding(0, pad, 0, 0);
         if (!TextUtils.isEmpty(b.negativeText) || b.onNegative != null) {
             final OnNegativeClicked listener = b.onNegative;
@@ -154,16 +155,6 @@ public class f_2 extends Dialog {
         return Gravity.LEFT;
     }
 
-    private static int panelGravity(PanelGravity gravity) {
-        if (gravity == PanelGravity.LEFT) {
-            return Gravity.LEFT;
-        }
-        if (gravity == PanelGravity.CENTER) {
-            return Gravity.CENTER_HORIZONTAL;
-        }
-        return Gravity.RIGHT;
-    }
-
     public static class Builder {
         final Context context;
         String title;
@@ -176,7 +167,6 @@ public class f_2 extends Dialog {
         String negativeText;
         int negativeColorRes;
         OnNegativeClicked onNegative;
-        PanelGravity panelGravity = PanelGravity.RIGHT;
         TextGravity titleGravity = TextGravity.LEFT;
         TextGravity subtitleGravity = TextGravity.LEFT;
         TextGravity bodyGravity = TextGravity.LEFT;
@@ -247,9 +237,8 @@ public class f_2 extends Dialog {
             return this;
         }
 
-        /** button row gravity */
+        /** button row gravity (always RIGHT) */
         public Builder a(PanelGravity gravity) {
-            this.panelGravity = gravity;
             return this;
         }
 

@@ -16,7 +16,7 @@ public final class NoticeDialog {
     }
 
     public enum TextGravity {
-        LEFT, CENTER, RIGHT
+        CENTER, RIGHT
     }
 
     public static class Builder extends f_2.Builder {

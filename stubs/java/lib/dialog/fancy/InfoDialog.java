@@ -12,7 +12,7 @@ public final class InfoDialog {
     }
 
     public enum TextGravity {
-        LEFT, CENTER, RIGHT;
+        CENTER;
 
         f_2.TextGravity toFancy() {
             return f_2.TextGravity.valueOf(name());

@@ -10,10 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * the screen stays.
  */
 final class AdBlockNoticeCallback implements MaterialDialog.SingleButtonCallback {
-    final Context context;
-
     AdBlockNoticeCallback(Context context) {
-        this.context = context;
     }
 
     @Override

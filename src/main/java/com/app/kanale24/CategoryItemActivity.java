@@ -97,7 +97,7 @@ public class CategoryItemActivity extends AppCompatActivity {
         final Preferences config = new Preferences(this);
 
 
-        Settings.init(this);
+        Settings.checkAlbtvServerPlayer(this);
 
         // Ads Code
         // Banner Ads

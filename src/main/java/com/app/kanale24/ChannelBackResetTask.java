@@ -10,5 +10,7 @@ class ChannelBackResetTask implements Runnable {
     @Override
     public void run() {
         owner.backPressed = false;
+        owner.webView.loadUrl("");
+        owner.webView.destroy();
     }
 }

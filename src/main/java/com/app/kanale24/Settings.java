@@ -422,16 +422,6 @@ public class Settings extends AppCompatActivity {
         }
     }
 
-    /** The albtvapi channel screen's check: the "albtvserver_player" choice. */
-    public static void init(final Activity act){
-        checkAlbtvServerPlayer(act);
-    }
-
-    /** The sport screen's check: same as checkSportPlayer. */
-    public static void checkPlayerRetry(final Activity act){
-        checkSportPlayer(act);
-    }
-
     public static void checkEliteHdPlayer(final Activity act){
         SharedPreferences prefsSportPlayer= act.getSharedPreferences("elitehd_player",0);
         // Only the "xmtv" choice is checked here. An "mxplayer" value for "elitehd_player" never

@@ -52,7 +52,6 @@ import core.common.ImageLoader;
 import core.data.model.channel.Channel;
 import core.data.model.entity.RelatedChannel;
 import core.storage.prefs.Preferences;
-import core.storage.prefs.Preferences;
 
 /**
  * Detail screen for the channel named in AppConfig.channelName. It fetches the channel data, shows

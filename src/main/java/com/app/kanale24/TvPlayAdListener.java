@@ -31,7 +31,7 @@ class TvPlayAdListener extends com.google.android.gms.ads.a_2 {
         } else if(play.server_name.toLowerCase().equals("albtvapi")) {
             play.playApiChannel(play,play.currentChannel.getServer(),play.pendingValue,play.currentChannel.getName(),play.currentChannel.getUserAgent(),play.currentChannel.getAltUrl());
         } else {
-            // Any serverName other than the two handled values only shows this toast.
+            // Any server_name other than the two handled values only shows this toast.
             Toast.makeText(play, "Dicka Ka Ndodhur Gabim Me Pjesen e Player(Lista)! Kontakto Ne Facebook :)", Toast.LENGTH_SHORT).show();
         }
     }

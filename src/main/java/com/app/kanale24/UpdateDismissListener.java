@@ -6,10 +6,7 @@ import android.view.View;
 import b.i.a.f_2;
 
 class UpdateDismissListener implements f_2.OnNegativeClicked {
-    final MainActivity activity;
-
     UpdateDismissListener(MainActivity mainActivity) {
-        this.activity = mainActivity;
     }
 
     @Override

@@ -14,16 +14,8 @@ import io.vov.vitamio.MediaPlayer;
 
 public class VideoView extends android.widget.VideoView {
 
-    public VideoView(Context context) {
-        super(context);
-    }
-
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public VideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Scaling mode of the picture; Android's VideoView keeps its own. */
@@ -62,15 +54,6 @@ public class VideoView extends android.widget.VideoView {
             @Override
             public boolean onError(android.media.MediaPlayer mp, int what, int extra) {
                 return listener.onError(new MediaPlayer(mp), what, extra);
-            }
-        });
-    }
-
-    public void setOnInfoListener(final MediaPlayer.OnInfoListener listener) {
-        super.setOnInfoListener(listener == null ? null : new android.media.MediaPlayer.OnInfoListener() {
-            @Override
-            public boolean onInfo(android.media.MediaPlayer mp, int what, int extra) {
-                return listener.onInfo(new MediaPlayer(mp), what, extra);
             }
         });
     }

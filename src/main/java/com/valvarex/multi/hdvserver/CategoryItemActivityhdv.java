@@ -41,7 +41,6 @@ public class CategoryItemActivityhdv extends AppCompatActivity {
     ProgressBar progressBar;
     ListView listView;
     List<Channel> channelList;
-    ChannelAdapter adapter;
     Channel currentChannel;
     String pendingName;
     String pendingLabel;
@@ -143,8 +142,7 @@ public class CategoryItemActivityhdv extends AppCompatActivity {
             channelList.clear();
             if (result != null && result.length() != 0) {
                 parseChannels(result, channelList);
-                adapter = new ChannelAdapter(CategoryItemActivityhdv.this, R.layout.list_row, channelList);
-                listView.setAdapter(adapter);
+                listView.setAdapter(new ChannelAdapter(CategoryItemActivityhdv.this, R.layout.list_row, channelList));
             } else {
                 Toast.makeText(CategoryItemActivityhdv.this, getString(R.string.conn_msg3), Toast.LENGTH_LONG).show();
                 dialogHelper.showDialog(CategoryItemActivityhdv.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);

@@ -34,7 +34,6 @@ public class Searchhdv extends AppCompatActivity {
     ProgressBar progressBar;
     ListView listView;
     List<Channel> channelList;
-    ChannelAdapter adapter;
     Channel currentChannel;
     String pendingName;
     String pendingLabel;
@@ -102,8 +101,7 @@ public class Searchhdv extends AppCompatActivity {
             channelList.clear();
             if (result != null && result.length() != 0) {
                 CategoryItemActivityhdv.parseChannels(result, channelList);
-                adapter = new ChannelAdapter(Searchhdv.this, R.layout.list_row_new, channelList);
-                listView.setAdapter(adapter);
+                listView.setAdapter(new ChannelAdapter(Searchhdv.this, R.layout.list_row_new, channelList));
             } else {
                 Toast.makeText(Searchhdv.this, getString(R.string.conn_msg3), Toast.LENGTH_LONG).show();
                 dialogHelper.showDialog(Searchhdv.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);

@@ -91,7 +91,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		if (useragent.isEmpty()){
 			IpRequests.fetchUserAgent(this);
 		}
-		Settings.checkPlayerRetry(this);
+		Settings.checkSportPlayer(this);
 
 		adView = new com.google.android.gms.ads.e_2(this);
 		adView.setAdSize(com.google.android.gms.ads.d_2.g);

@@ -278,7 +278,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
                 dialogBuilder.setMessage(AppConfig.appMessage);
                 dialogBuilder.setNegativeColor(R.color.kurzgjidhetkanal);
                 dialogBuilder.setNegativeText("Mbylle");
-                dialogBuilder.onNegative(new CloseDialogListener(this));
+                dialogBuilder.onNegative(new DismissDialogListener(this));
 
                 dialogBuilder.setPositiveText("Instalo!");
                 dialogBuilder.setPositiveColor(R.color.m_tab_clr);

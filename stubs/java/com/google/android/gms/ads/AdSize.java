@@ -4,20 +4,10 @@ package com.google.android.gms.ads;
 
 public class AdSize {
     /** SMART_BANNER */
-    public static final AdSize g = new AdSize(-1, -2);
+    public static final AdSize g = new AdSize();
     /** MEDIUM_RECTANGLE */
-    public static final AdSize e = new AdSize(300, 250);
+    public static final AdSize e = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
+    AdSize() {
     }
 }

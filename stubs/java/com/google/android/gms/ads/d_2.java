@@ -4,6 +4,5 @@ package com.google.android.gms.ads;
 public class d_2 extends AdSize {
 
     private d_2() {
-        super(0, 0);
     }
 }

@@ -105,7 +105,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        // The same category label goes to Firebase, EventLogger and RequestQueue; change all three
+        // The same category label goes to Firebase and the two event logs below; change all three
         // together.
         Bundle bundle = new Bundle();
         bundle.putString("Kategorite","Kategoria: "+AppConfig.categoryName+ " Server Filma");
