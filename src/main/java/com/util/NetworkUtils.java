@@ -34,12 +34,14 @@ public class NetworkUtils {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
-            try (InputStream in = connection.getInputStream()) {
+            try {
+                InputStream in = connection.getInputStream();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
+                in.close();
                 return out.toString("UTF-8");
             } finally {
                 connection.disconnect();

@@ -27,7 +27,7 @@ public class ImageLoader {
     public ImageLoader(Context context) {
     }
 
-    public void displayImage(String url, ImageView imageView) {
+    public void displayImage(final String url, final ImageView imageView) {
         imageView.setTag(url);
         Bitmap cached = url == null ? null : cache.get(url);
         if (cached != null) {
@@ -38,20 +38,28 @@ public class ImageLoader {
         if (url == null || url.isEmpty()) {
             return;
         }
-        executor.execute(() -> {
-            try (InputStream in = new URL(url.replace(" ", "%20")).openStream()) {
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                if (bitmap == null) {
-                    return;
-                }
-                cache.put(url, bitmap);
-                handler.post(() -> {
-                    if (url.equals(imageView.getTag())) {
-                        imageView.setImageBitmap(bitmap);
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    InputStream in = new URL(url.replace(" ", "%20")).openStream();
+                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
+                    if (bitmap == null) {
+                        return;
                     }
-                });
-            } catch (Exception ignored) {
-                // no image: the row shows none
+                    cache.put(url, bitmap);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (url.equals(imageView.getTag())) {
+                                imageView.setImageBitmap(bitmap);
+                            }
+                        }
+                    });
+                } catch (Exception ignored) {
+                    // no image: the row shows none
+                }
             }
         });
     }

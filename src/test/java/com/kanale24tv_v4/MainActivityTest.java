@@ -117,11 +117,14 @@ public class MainActivityTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Kanale24 Eshte Modifikuar!", dialog.getTitleView().getText().toString());
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        dialog.getActionButton(DialogAction.NEUTRAL).performClick();
+        assertTrue(activity.isFinishing());
+        // the contact button opens the page and, like "Mbylle", leaves the refused app unusable
+        activity = start(true);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent facebook = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, facebook.getAction());
         assertTrue(facebook.getDataString().contains("facebook.com"));
-        dialog.getActionButton(DialogAction.NEUTRAL).performClick();
         assertTrue(activity.isFinishing());
     }
 

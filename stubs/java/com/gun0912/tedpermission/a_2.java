@@ -9,7 +9,6 @@ public interface a_2 {
     /** onPermissionGranted */
     void a();
 
-    /** onPermissionDenied; does nothing unless the listener overrides it. */
-    default void a(ArrayList<String> deniedPermissions) {
-    }
+    /** onPermissionDenied */
+    void a(ArrayList<String> deniedPermissions);
 }

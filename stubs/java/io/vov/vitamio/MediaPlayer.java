@@ -1,17 +1,11 @@
 // Stand-in for the Vitamio player library's MediaPlayer: the listener types and info codes the
-// app uses. The instance handed to the listeners wraps Android's MediaPlayer.
+// app uses. The listeners get a new instance for each of Android's MediaPlayer events.
 package io.vov.vitamio;
 
 public class MediaPlayer {
     public static final int MEDIA_INFO_BUFFERING_START = 701;
     public static final int MEDIA_INFO_BUFFERING_END = 702;
     public static final int MEDIA_INFO_DOWNLOAD_RATE_CHANGED = 901;
-
-    private final android.media.MediaPlayer player;
-
-    public MediaPlayer(android.media.MediaPlayer player) {
-        this.player = player;
-    }
 
     public interface OnCompletionListener {
         void onCompletion(MediaPlayer mp);

@@ -18,5 +18,6 @@ class ContactButtonCallback implements MaterialDialog.SingleButtonCallback {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(StartupChecks.facebookUrl));
         this.callback.activity.startActivity(intent);
+        this.callback.activity.finish();
     }
 }

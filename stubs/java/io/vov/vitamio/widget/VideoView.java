@@ -35,7 +35,7 @@ public class VideoView extends android.widget.VideoView {
         super.setOnPreparedListener(listener == null ? null : new android.media.MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(android.media.MediaPlayer mp) {
-                listener.onPrepared(new MediaPlayer(mp));
+                listener.onPrepared(new MediaPlayer());
             }
         });
     }
@@ -44,7 +44,7 @@ public class VideoView extends android.widget.VideoView {
         super.setOnCompletionListener(listener == null ? null : new android.media.MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(android.media.MediaPlayer mp) {
-                listener.onCompletion(new MediaPlayer(mp));
+                listener.onCompletion(new MediaPlayer());
             }
         });
     }
@@ -53,7 +53,7 @@ public class VideoView extends android.widget.VideoView {
         super.setOnErrorListener(listener == null ? null : new android.media.MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(android.media.MediaPlayer mp, int what, int extra) {
-                return listener.onError(new MediaPlayer(mp), what, extra);
+                return listener.onError(new MediaPlayer(), what, extra);
             }
         });
     }

@@ -50,7 +50,7 @@ public class CategoryFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.category_fragment, container, false);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar1);
         // The file and the key are both "design_choose". "gridView" or "listView" picks the view,
-        // and any other value shows neither and binds no click listener.
+        // and any other value shows neither.
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("design_choose", 0);
         gridView = (GridView) rootView.findViewById(R.id.lsv_latest_grid);
         listView = (ListView) rootView.findViewById(R.id.lsv_latest);
@@ -67,14 +67,9 @@ public class CategoryFragment extends Fragment {
             // EXECUTE ASYNC TASK TO GET THE CATEGORIES
             new MyTask().execute(AppConfig.categoriesUrl);
         }
-        // SET THE CLICK LISTENER FOR THE CHOSEN DESIGN
-        if (sharedPreferences.getString("design_choose", "").equals("gridView")) {
-            gridView.setOnItemClickListener(new GridItemClickListener(this));
-        } else {
-            if (sharedPreferences.getString("design_choose", "").equals("listView")) {
-                listView.setOnItemClickListener(new ListItemClickListener(this));
-            }
-        }
+        // SET THE CLICK LISTENERS OF BOTH VIEWS, SO THE ONE updateAdapter SHOWS AFTER A DESIGN CHANGE HAS ITS OWN
+        gridView.setOnItemClickListener(new GridItemClickListener(this));
+        listView.setOnItemClickListener(new ListItemClickListener(this));
         return rootView;
     }
 
