@@ -23,6 +23,8 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StandInServer {
 
@@ -31,6 +33,8 @@ public class StandInServer {
 
     /** When set, the main addresses answer an empty body, so the apps turn to their backup addresses. */
     public static volatile boolean emptyMain;
+    /** Values a test has the config (appdata.json) answer in place of the file's, until it clears them. */
+    public static final Map<String, String> appdata = new ConcurrentHashMap<>();
     /** Each report the app sent, as the text it sent plus "&channel_id=" and the channel id. */
     public static final List<String> reports = Collections.synchronizedList(new ArrayList<>());
 
@@ -65,7 +69,11 @@ public class StandInServer {
                 if (!authorised(exchange)) {
                     send(exchange, 401, "text/plain", "unauthorised");
                 } else {
-                    send(exchange, 200, "application/json", read("appdata.json"));
+                    JSONObject config = new JSONObject(read("appdata.json"));
+                    for (Map.Entry<String, String> value : appdata.entrySet()) {
+                        config.put(value.getKey(), value.getValue());
+                    }
+                    send(exchange, 200, "application/json", config.toString());
                 }
             } else if (path.equals("/status/check.json")) {
                 send(exchange, 200, "application/json", read("status.json"));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -32,10 +30,7 @@ public class AdultTabTest {
     /** MainActivity with the "Adult" tab selected; returns the tab's view once its list has loaded. */
     private static View adultTab(MainActivity[] host) throws Exception {
         MainActivity activity = MainActivityTest.start(true, "ndeshjemenu", "jo");
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        View tab = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ChannelListFragment).findFirst().get().getView();
+        View tab = Ui.tab(activity, 2, ChannelListFragment.class).getView();
         GridView grid = tab.findViewById(R.id.lsv_latest);
         Ui.waitFor(() -> grid.getAdapter() != null);
         host[0] = activity;

@@ -60,7 +60,7 @@ public class ChannelsTabTest {
     /** The Kanale24 tab (stored config and design as Splash and the config load leave them), as it shows. */
     View tab(String design) throws Exception {
         app.getSharedPreferences("design_choose", 0).edit().putString("design_choose", design).commit();
-        Preferences prefs = Ui.storeConfig();
+        Preferences prefs = Ui.loadConfig();
         prefs.putString("interstital", "popup-unit");
         prefs.putString("bannerads", "banner-unit");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

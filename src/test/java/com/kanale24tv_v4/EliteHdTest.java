@@ -52,7 +52,7 @@ public class EliteHdTest {
     /** The config the app stores at start. */
     @Before
     public void config() throws Exception {
-        Preferences prefs = Ui.storeConfig();
+        Preferences prefs = Ui.loadConfig();
         prefs.putString("useragentgjeneruar", "GenAgent/1.0");
     }
 

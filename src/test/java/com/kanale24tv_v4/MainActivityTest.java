@@ -62,17 +62,10 @@ public class MainActivityTest {
         StandInServer.start();
     }
 
-    /** Stores the config load's prefs (appdata.json, then key/value overrides) and starts MainActivity. */
+    /** Loads the config (the server answering the key/value overrides) and starts MainActivity. */
     static MainActivity start(boolean grantStorage, String... overrides) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Preferences prefs = Ui.storeConfig();
-        prefs.put("kohaadspop", Integer.parseInt(prefs.getString("kohaadspop")));
-        prefs.put("kohaadspopnoad", Integer.parseInt(prefs.getString("kohaadspopnoad")));
-        prefs.putString("interstital", "YOUR_INTERSTITIAL_AD_UNIT_ID");
-        prefs.putString("bannerads", "YOUR_BANNER_AD_UNIT_ID");
-        for (int i = 0; i < overrides.length; i += 2) {
-            prefs.putString(overrides[i], overrides[i + 1]);
-        }
+        Ui.loadConfig(overrides);
         if (grantStorage) {
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -274,7 +267,7 @@ public class MainActivityTest {
 
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertEquals(View.GONE, start(true).findViewById(R.id.downWebView).getVisibility());
+        assertEquals(View.GONE, Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.downWebView).getVisibility());
     }
 
     @Test

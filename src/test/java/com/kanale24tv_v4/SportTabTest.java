@@ -57,7 +57,7 @@ public class SportTabTest {
 
     /** The sport tab with the config the app stored at start, once its categories are in. */
     AbsListView tab() throws Exception {
-        Ui.storeConfig();
+        Ui.loadConfig();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CategoryFragment fragment = new CategoryFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

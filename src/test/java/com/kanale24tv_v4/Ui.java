@@ -8,14 +8,16 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import com.app.kanale24.MainActivity;
+import com.app.kanale24.StartupChecks;
 import core.storage.prefs.Preferences;
-import java.util.Iterator;
 import java.util.function.BooleanSupplier;
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** What the tests share: waiting for the app's network work, reading what the screens show, the stored config. */
+/** What the tests share: waiting for the app's network work, reading what the screens show, the config load, the tabs. */
 public final class Ui {
     private Ui() {
     }
@@ -48,14 +50,31 @@ public final class Ui {
         return null;
     }
 
-    /** Stores the server's config (appdata.json) as the config load at start does. */
-    public static Preferences storeConfig() throws Exception {
-        Preferences prefs = new Preferences(RuntimeEnvironment.getApplication());
-        JSONObject config = new JSONObject(StandInServer.read("appdata.json"));
-        for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            prefs.putString(key, config.getString(key));
+    /** Loads the config as the app does at start (StartupChecks.loadAppData against the server stand-in),
+     *  with the server answering the given key/value pairs in place of appdata.json's. */
+    public static Preferences loadConfig(String... overrides) throws Exception {
+        final Preferences prefs = new Preferences(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < overrides.length; i += 2) {
+            StandInServer.appdata.put(overrides[i], overrides[i + 1]);
+        }
+        try {
+            StartupChecks.loadAppData(RuntimeEnvironment.getApplication());
+            waitFor(() -> !prefs.getString("UpdateAPKName").isEmpty());
+        } finally {
+            StandInServer.appdata.clear();
         }
         return prefs;
+    }
+
+    /** Selects MainActivity's tab at index and returns the fragment of the given type that it shows. */
+    public static <T extends Fragment> T tab(MainActivity activity, int index, Class<T> type) {
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 }
