@@ -6,17 +6,19 @@ import static com.kanale24tv_v4.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Base64;
 import android.view.View;
@@ -25,11 +27,17 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 
 import app.config.AppConfig;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.app.kanale24.MainActivity;
+import com.app.kanale24.Settings;
 import com.app.kanale24.TvPlay;
 import com.valvarex.multi.tiboiptv.CategoryFragment;
 import com.valvarex.multi.tiboiptv.CategoryItemActivityTibo;
 import com.valvarex.multi.tiboiptv.SearchTibo;
 import core.storage.prefs.Preferences;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -38,8 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
@@ -57,16 +67,16 @@ public class ChannelsTabTest {
         StandInServer.emptyMain = false;
     }
 
-    /** The Kanale24 tab (stored config and design as Splash and the config load leave them), as it shows. */
+    /** MainActivity as MainActivityTest.start starts it, held here to pause and resume it. */
+    ActivityController<MainActivity> main;
+
+    /** The Kanale24 tab of MainActivity, with the design stored as Settings stores it. */
     View tab(String design) throws Exception {
-        app.getSharedPreferences("design_choose", 0).edit().putString("design_choose", design).commit();
-        Preferences prefs = Ui.loadConfig();
-        prefs.putString("interstital", "popup-unit");
-        prefs.putString("bannerads", "banner-unit");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CategoryFragment fragment = new CategoryFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
+        SettingsTest.store("design_choose", design);
+        Ui.loadConfig("ndeshjemenu", "jo");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return Ui.tab(main.get(), 0, CategoryFragment.class).getView();
     }
 
     /** Taps the category in the tab and opens the screen the tap starts, once its channels are in. */
@@ -84,46 +94,54 @@ public class ChannelsTabTest {
     }
 
     @Test
-    public void tabListsTheServersCategoriesAsAGrid() throws Exception {
+    public void tabShowsTheStoredDesignAndAfterADesignChangeTheOtherViewOpensCategories() throws Exception {
         View tab = tab("gridView");
         AbsListView grid = tab.findViewById(R.id.lsv_latest_grid);
+        AbsListView list = tab.findViewById(R.id.lsv_latest);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        assertEquals(View.GONE, tab.findViewById(R.id.lsv_latest).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
         assertEquals("Lajme", row(grid, 0));
         assertEquals("Sport", row(grid, 1));
+
+        // back from Settings with the other design
+        SettingsTest.store("design_choose", "listView");
+        main.pause().resume();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, grid.getVisibility());
+        assertTrue("the list opens its categories", list.performItemClick(null, 1, 1));
+        assertEquals(CategoryItemActivityTibo.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void emptyAnswerRetriesTheBackupAndOfflineShowsToastAndDialog() throws Exception {
         StandInServer.emptyMain = true;
-        View tab = tab("listView");
-        AbsListView list = tab.findViewById(R.id.lsv_latest);
+        AbsListView list = tab("listView").findViewById(R.id.lsv_latest);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("Sport", row(list, 1));
 
-        tab("listView");
+        // the network lost while the tab reloads on resume
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        main.pause().resume();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        fetches.forEach(Runnable::run);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(app.getString(R.string.conn_msg3), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.conn_msg4), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
-    public void tappedCategoryOpensWithItsNameAndChannels() throws Exception {
+    public void tappedCategoryOpensWithItsNameChannelsAgentPageAdAndNotice() throws Exception {
+        Preferences prefs = new Preferences(app);
         CategoryItemActivityTibo screen = category("listView", 1);
         assertEquals("Sport", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         AbsListView list = screen.findViewById(R.id.lsv_latest);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Sport Kanal 1", row(list, 0));
         assertEquals("Sport Kanal 2", row(list, 1));
-    }
-
-    @Test
-    public void categoryScreenFetchesAgentLoadsPageHidesBannerShowsAdAndNotice() throws Exception {
-        Preferences prefs = new Preferences(app);
-        CategoryItemActivityTibo screen = category("gridView", 1);
         waitFor(() -> !prefs.getString("useragentgjeneruar").isEmpty());
         assertFalse(prefs.getString("useragentgjeneruar").isEmpty());
 
@@ -142,17 +160,35 @@ public class ChannelsTabTest {
     }
 
     @Test
-    public void requiredAppMissingAsksToInstallAndClosesTheCategory() throws Exception {
-        View tab = tab("gridView");
-        AbsListView grid = tab.findViewById(R.id.lsv_latest_grid);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        grid.performItemClick(null, 0, 0);
+    public void categoryScreenAsksForAMissingChosenPlayerOrRequiredApp() throws Exception {
+        SettingsTest.store("tibo_player", "mxplayer");
+        CategoryItemActivityTibo screen = category("gridView", 0);
+        MaterialDialog mx = (MaterialDialog) ShadowDialog.getLatestDialog();
+        mx.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("market://details?id=com.mxtech.videoplayer.ad", shadowOf(screen).getNextStartedActivity().getDataString());
+        mx.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(Settings.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+
+        SettingsTest.store("tibo_player", "xmtv");
+        screen = Robolectric.buildActivity(CategoryItemActivityTibo.class).setup().get();
+        MaterialDialog wuffy = (MaterialDialog) ShadowDialog.getLatestDialog();
+        wuffy.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("market://details?id=co.wuffy.player", shadowOf(screen).getNextStartedActivity().getDataString());
+
+        // the chosen player installed: no warning
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "co.wuffy.player";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        Robolectric.buildActivity(CategoryItemActivityTibo.class).setup();
+        assertSame(wuffy, ShadowDialog.getLatestDialog());
+
+        // a category that needs an app that is missing: install it, the category closes
         AppConfig.appActive = "yes";
         AppConfig.appTitle = "Instaloni App-in";
         AppConfig.appLink = AppConfig.server + "pages/app.html";
         AppConfig.appPackage = "com.example.missing";
-        CategoryItemActivityTibo screen = Robolectric.buildActivity(CategoryItemActivityTibo.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(CategoryItemActivityTibo.class).setup().get();
         Dialog install = ShadowDialog.getLatestDialog();
         assertNotNull(withText(install.getWindow().getDecorView(), "Instaloni App-in"));
         withText(install.getWindow().getDecorView(), "Instalo!").performClick();

@@ -3,7 +3,6 @@ package com.kanale24tv_v4;
 import static com.kanale24tv_v4.Ui.row;
 import static com.kanale24tv_v4.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,10 +67,21 @@ public class EliteHdTest {
         return url;
     }
 
-    static String startedUrl(Activity screen) {
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(TvPlayhdv.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("url");
+    Intent played;
+
+    /** The url the tap gave the player it started; the intent stays in played. */
+    String startedUrl(Activity screen) {
+        played = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TvPlayhdv.class.getName(), played.getComponent().getClassName());
+        return played.getStringExtra("url");
+    }
+
+    /** The Elite HD channel screen (nothing in the app starts it), once its channels are in. */
+    static CategoryItemActivityhdv category() throws InterruptedException {
+        CategoryItemActivityhdv screen = Robolectric.buildActivity(CategoryItemActivityhdv.class).setup().get();
+        AbsListView list = screen.findViewById(R.id.lsv_latest);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        return screen;
     }
 
     static void assertMenuFor(String title) {
@@ -82,22 +92,17 @@ public class EliteHdTest {
     }
 
     @Test
-    public void categoryListsEliteChannelsThatPlayWithTheTokenAndOpenTheMenu() throws Exception {
-        CategoryItemActivityhdv screen = Robolectric.buildActivity(CategoryItemActivityhdv.class).setup().get();
-        AbsListView list = screen.findViewById(R.id.lsv_latest);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    public void categoryListsEliteChannelsAndLongPressOpensTheMenu() throws Exception {
+        AbsListView list = category().findViewById(R.id.lsv_latest);
         assertEquals("Elite Arena HD", row(list, 0));
         assertEquals("Elite Kinema HD", row(list, 1));
-
-        String url = tapUntilTokened(list, 0, () -> startedUrl(screen));
-        assertTrue(url, url.startsWith(AppConfig.server + "streams/elitearena.m3u8?token="));
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         assertMenuFor("Elite Arena HD");
     }
 
     @Test
     public void searchListsTheMatchesThatPlayWithTheTokenAndOpenTheMenu() throws Exception {
-        AppConfig.searchTerm = "kinema";
+        AppConfig.searchTerm = "kinema"; // nothing in the app starts Searchhdv
         Searchhdv search = Robolectric.buildActivity(Searchhdv.class).setup().get();
         AbsListView list = search.findViewById(R.id.lsv_latest);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -112,12 +117,11 @@ public class EliteHdTest {
     }
 
     @Test
-    public void playerPlaysTogglesItsListSwitchesChannelAndOffersSettings() throws Exception {
-        AppConfig.serverName = "elitehd";
-        String stream = AppConfig.server + "streams/elitearena.m3u8?token=abc";
-        Intent start = new Intent(app, TvPlayhdv.class).putExtra("url", stream)
-                .putExtra("useragent", "GenAgent/1.0").putExtra("token", "?token=abc");
-        TvPlayhdv player = Robolectric.buildActivity(TvPlayhdv.class, start).setup().get();
+    public void tapPlaysTheTokenedStreamInThePlayerWhichTogglesItsListSwitchesAndOffersSettings() throws Exception {
+        CategoryItemActivityhdv screen = category();
+        String stream = tapUntilTokened(screen.findViewById(R.id.lsv_latest), 0, () -> startedUrl(screen));
+        assertTrue(stream, stream.startsWith(AppConfig.server + "streams/elitearena.m3u8?token="));
+        TvPlayhdv player = Robolectric.buildActivity(TvPlayhdv.class, played).setup().get();
         View video = player.findViewById(R.id.surface_view);
         assertEquals(stream, String.valueOf((Object) ReflectionHelpers.getField(video, "mUri")));
         assertEquals("GenAgent/1.0", ((Map<?, ?>) ReflectionHelpers.getField(video, "mHeaders")).get("User-Agent"));
@@ -136,8 +140,6 @@ public class EliteHdTest {
         list.performItemClick(null, 0, 0);
         MaterialDialog missing = (MaterialDialog) ShadowDialog.getLatestDialog();
         missing.getActionButton(DialogAction.NEGATIVE).performClick();
-        Intent settings = shadowOf(player).getNextStartedActivity();
-        assertNotNull(settings);
-        assertEquals(Settings.class.getName(), settings.getComponent().getClassName());
+        assertEquals(Settings.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
     }
 }

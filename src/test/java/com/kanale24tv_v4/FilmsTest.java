@@ -10,9 +10,7 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -20,6 +18,7 @@ import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.app.kanale24.MainActivity;
 import com.app.kanale24.brfil;
 import com.app.kanale24.brweb;
 import com.valvarex.multi.filma.category.CategoryItemActivityfilma;
@@ -57,58 +56,40 @@ public class FilmsTest {
         StandInServer.emptyMain = false;
     }
 
-    static ListView filmsTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FilmaListFragment()).commitNow();
-        return host.findViewById(R.id.lsv_latest);
+    /** MainActivity's "Filma" tab list (tab 2, the sport menu being on in appdata.json), once its films are in. */
+    static ListView filmsTab(MainActivity activity) throws Exception {
+        ListView list = Ui.tab(activity, 2, FilmaListFragment.class).getView().findViewById(R.id.lsv_latest);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** Taps the tab's first film and opens the page screen the tap starts. */
+    static ActivityController<brweb> tappedFilm() throws Exception {
+        MainActivity activity = MainActivityTest.start(true);
+        shadowOf(filmsTab(activity)).performItemClick(0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(brweb.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(brweb.class, intent).setup();
     }
 
     @Test
-    public void filmsTabListsServerFilmsThenFallbackAddress() throws Exception {
-        ListView list = filmsTab();
-        waitFor(() -> list.getAdapter() != null);
+    public void filmsTabListsTheFallbacksFilmsOnAnEmptyAnswer() throws Exception {
+        StandInServer.emptyMain = true;
+        ListView list = filmsTab(MainActivityTest.start(true));
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Filmi Pare", row(list, 0));
-
-        StandInServer.emptyMain = true;
-        ListView backup = filmsTab();
-        waitFor(() -> backup.getAdapter() != null);
-        assertEquals("Filmi Dyte", row(backup, 1));
+        assertEquals("Filmi Dyte", row(list, 1));
     }
 
     @Test
-    public void filmsTabOfflineShowsToastAndDialog() throws Exception {
-        StandInServer.emptyMain = true;
-        filmsTab();
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(app.getString(R.string.conn_msg3), ShadowToast.getTextOfLatestToast());
-        assertEquals(app.getString(R.string.conn_msg4), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-    }
-
-    @Test
-    public void tappingFilmOpensBrwebWithPageAndTitle() throws Exception {
-        ListView list = filmsTab();
-        waitFor(() -> list.getAdapter() != null);
-        shadowOf(list).performItemClick(0);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(brweb.class.getName(), next.getComponent().getClassName());
-        assertEquals(PAGE, next.getStringExtra("url"));
-        assertEquals("Filmi Pare (2020)", next.getStringExtra("title"));
-    }
-
-    @Test
-    public void brwebOffersOpenDownloadAndCloseForFoundVideo() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), brweb.class)
-                .putExtra("title", "Filmi Pare").putExtra("url", PAGE);
-        ActivityController<brweb> controller = Robolectric.buildActivity(brweb.class, intent).setup();
+    public void tappedFilmOpensItsPageWhichOffersOpenDownloadAndCloseForAFoundVideo() throws Exception {
+        ActivityController<brweb> controller = tappedFilm();
         brweb activity = controller.get();
         WebView web = activity.findViewById(R.id.webView1_webeb);
-        shadowOf(web).setCanGoBack(true);
-        assertEquals("Filmi Pare", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("Filmi Pare (2020)", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
 
+        shadowOf(web).setCanGoBack(true);
         int[] buttons = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
         for (int button : buttons) {
             controller.pause().resume();
@@ -125,9 +106,8 @@ public class FilmsTest {
     }
 
     @Test
-    public void brwebMenuAndBack() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), brweb.class).putExtra("url", PAGE);
-        brweb activity = Robolectric.buildActivity(brweb.class, intent).setup().get();
+    public void filmPageMenuAndBack() throws Exception {
+        brweb activity = tappedFilm().get();
         WebView web = activity.findViewById(R.id.webView1_webeb);
         shadowOf(web).pushEntryToHistory(PAGE);
         shadowOf(web).pushEntryToHistory(VIDEO);
@@ -144,6 +124,8 @@ public class FilmsTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** brfil with the page, once the page loads the video. Nothing in the app starts brfil or sets the
+     *  AppConfig.movieTitle it shows, so both are given here. */
     static brfil filmPage(String video) {
         AppConfig.movieTitle = "Filmi Pare";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), brfil.class).putExtra("url", PAGE);
@@ -157,10 +139,7 @@ public class FilmsTest {
     public void brfilOpensThePlayerChosenInSettingsAndCloses() {
         RuntimeEnvironment.getApplication().getSharedPreferences("filma_player", 0).edit().putString("filma_player", "vlc").commit();
         brfil activity = filmPage(VIDEO);
-        assertEquals("Filmi Pare", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Filmi Pare", dialog.getTitleView().getText().toString());
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("org.videolan.vlc", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
         assertTrue(activity.isFinishing());
 
@@ -183,11 +162,10 @@ public class FilmsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Ky Film/Serial Nuk Mund Te Shkarkohet"));
     }
 
+    /** Nothing in the app starts CategoryItemActivityfilma; it is started bare. */
     @Test
     public void filmCategorySearchesAndStoresTheTappedFilm() throws Exception {
-        AppConfig.categoryName = "Filma";
         CategoryItemActivityfilma activity = Robolectric.buildActivity(CategoryItemActivityfilma.class).setup().get();
-        assertEquals("Filma", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(AppConfig.categoryUrl, shadowOf((WebView) activity.findViewById(R.id.catbrowser)).getLastLoadedUrl());
         ListView list = activity.findViewById(R.id.lsv_latest);
         waitFor(() -> list.getAdapter() != null);

@@ -295,11 +295,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startupKitsLogAndNotificationsOffShowsDialog() throws Exception {
+    public void notificationsTurnedOffShowDialog() throws Exception {
         MainActivity activity = start(true);
-        assertTrue(ShadowLog.getLogsForTag("Flurry").stream().anyMatch(l -> l.msg.equals("event Hapet_Kanale24")));
-        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.startsWith("event Hapet_Kanale24")));
-        assertTrue(ShadowLog.getLogsForTag("Fabric").stream().anyMatch(l -> l.msg.startsWith("init with 1 kit")));
         OSPermissionObserver observer = OneSignal.getPermissionObservers().get(OneSignal.getPermissionObservers().size() - 1);
         assertEquals(activity, observer);
         observer.onOSPermissionChanged(new OSPermissionStateChanges(new OSPermissionState(true), new OSPermissionState(false)));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
@@ -18,12 +17,13 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.app.kanale24.ChannelLauncher;
+import com.app.kanale24.MainActivity;
 import com.app.kanale24.Settings;
 import com.app.kanale24.TvPlay;
 import com.app.kanale24.brkan;
+import com.valvarex.multi.tiboiptv.CategoryFragment;
+import com.valvarex.multi.tiboiptv.CategoryItemActivityTibo;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,38 +43,44 @@ import core.storage.prefs.Preferences;
 import io.vov.vitamio.widget.VideoView;
 import standin.StandInServer;
 
-/** Issue 5: every channel tap ends in ChannelLauncher, which picks the player; TvPlay, brkan, tokens. */
+/** Issue 5: a channel tap on a Kanale24 category screen ends in ChannelLauncher, which picks the player; TvPlay, brkan. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayRoutingTest {
     static final String STREAM = AppConfig.server + "streams/toplajme.m3u8";
     static final String PAGE = AppConfig.server + "pages/lajmeweb.html";
-    static final String REFER = AppConfig.server + "pages/referer.html";
-    static final String WUFFY = "org.wuffy.videoplayer.WuffyPlayer";
-
-    Activity act;
-    Preferences prefs;
 
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.start();
     }
 
-    @Before
-    public void setUp() {
-        act = Robolectric.buildActivity(Activity.class).setup().get();
-        prefs = new Preferences(act);
-        prefs.put("useragentalbtv", "AlbAgent/1");
+    /** Starts MainActivity (the config load answering the overrides), taps the category at position in its
+     *  Kanale24 tab (list design) and opens the screen the tap starts, once its channels are in. */
+    static CategoryItemActivityTibo category(int position, String... overrides) throws Exception {
+        choose("design_choose", "listView");
+        MainActivity main = MainActivityTest.start(true, overrides);
+        ListView tab = Ui.tab(main, 1, CategoryFragment.class).getView().findViewById(R.id.lsv_latest);
+        waitFor(() -> tab.getAdapter() != null && tab.getCount() > position);
+        tab.performItemClick(null, position, position);
+        CategoryItemActivityTibo screen = Robolectric.buildActivity(CategoryItemActivityTibo.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView channels = screen.findViewById(R.id.lsv_latest);
+        waitFor(() -> channels.getAdapter() != null && channels.getCount() > 0);
+        return screen;
     }
 
-    Intent next() {
-        return shadowOf(act).getNextStartedActivity();
+    /** Taps the channel at position on the category screen and returns what the tap started. */
+    static Intent tap(CategoryItemActivityTibo screen, int position) {
+        ((ListView) screen.findViewById(R.id.lsv_latest)).performItemClick(null, position, position);
+        return shadowOf(screen).getNextStartedActivity();
     }
 
-    void player(String file, String value) {
-        act.getSharedPreferences(file, 0).edit().putString(file, value).commit();
+    /** Stores a choice as Settings does: a file holding one key of the same name. */
+    static void choose(String file, String value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).edit().putString(file, value).commit();
     }
 
-    TvPlay tvPlay(Intent intent) throws InterruptedException {
+    static TvPlay tvPlay(Intent intent) throws InterruptedException {
         TvPlay play = Robolectric.buildActivity(TvPlay.class, intent).setup().get();
         ListView list = play.findViewById(R.id.listView_Player);
         waitFor(() -> list.getAdapter() != null && list.getCount() > 0);
@@ -94,79 +100,61 @@ public class PlayRoutingTest {
     }
 
     @Test
-    public void channelTypeChoosesTheScreen() {
-        player("albtvserver_player", "mxplayer");
-        ChannelLauncher.playChannel(act, "web", PAGE, "Lajme Web", "", REFER);
-        Intent web = next();
-        assertEquals(brkan.class.getName(), web.getComponent().getClassName());
-        assertEquals("mxplayer", web.getStringExtra("player"));
-        assertEquals(REFER, web.getStringExtra("refer"));
-        ChannelLauncher.playChannel(act, "wuffy", STREAM, "Top", "", "");
-        Intent wuffy = next();
-        assertEquals(WUFFY, wuffy.getComponent().getClassName());
-        assertEquals(STREAM, wuffy.getStringExtra("path"));
-        ChannelLauncher.playChannel(act, "albaniantv", STREAM, "Top", "", "");
-        assertEquals(TvPlay.class.getName(), next().getComponent().getClassName());
-        assertEquals("Ky Kanal Hapet Vetem Me StreamHub Player", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void otherTypesUseThePlayerStoredForThatServer() {
-        ChannelLauncher.playTiboChannel(act, "albtv", STREAM, "Top", "UA/1", "");
-        assertEquals(TvPlay.class.getName(), next().getComponent().getClassName());
-        player("tibo_player", "mxplayer");
-        ChannelLauncher.playTiboChannel(act, "albtv", STREAM, "Top", "UA/1", "");
-        Intent mx = next();
+    public void channelTypeAndStoredPlayerChooseTheScreen() throws Exception {
+        CategoryItemActivityTibo lajme = category(0);
+        assertEquals(brkan.class.getName(), tap(lajme, 1).getComponent().getClassName());
+        assertEquals(TvPlay.class.getName(), tap(lajme, 0).getComponent().getClassName());
+        choose("tibo_player", "mxplayer");
+        Intent mx = tap(lajme, 0);
         assertEquals("com.mxtech.videoplayer.ad.ActivityScreen", mx.getComponent().getClassName());
-        assertEquals("User-Agent:UA/1\r\n", mx.getStringArrayExtra("headers")[0]);
-        player("sport_player", "xmtv");
-        ChannelLauncher.playSportChannel(act, "albtv", STREAM, "Top", "UA/1", "");
-        Intent xmtv = next();
-        assertEquals(WUFFY, xmtv.getComponent().getClassName());
-        assertEquals(STREAM + " user-agent=UA/1", xmtv.getStringExtra("path"));
-        player("albtvserver_player", "albtv");
-        ChannelLauncher.playChannel(act, "albtv", STREAM, "Top", "UA/1", "");
-        assertEquals(TvPlay.class.getName(), next().getComponent().getClassName());
+        assertEquals(STREAM, mx.getDataString());
+        assertEquals("User-Agent:TopAgent/1.0\r\n", mx.getStringArrayExtra("headers")[0]);
+        choose("tibo_player", "xmtv");
+        Intent xmtv = tap(lajme, 0);
+        assertEquals("org.wuffy.videoplayer.WuffyPlayer", xmtv.getComponent().getClassName());
+        assertEquals(STREAM + " user-agent=TopAgent/1.0", xmtv.getStringExtra("path"));
+        choose("tibo_player", "albtv");
+        assertEquals(TvPlay.class.getName(), tap(lajme, 0).getComponent().getClassName());
     }
 
     @Test
-    public void missingPlayerOffersStoreAndSettings() {
-        player("albtvserver_player", "mxplayer");
+    public void albaniantvAlwaysPlaysInTvPlayWithTheConfigsAgentElseTheGenerated() throws Exception {
+        CategoryItemActivityTibo sport = category(1, "useragentkanale24", "Config/1");
+        choose("tibo_player", "mxplayer");
+        Intent play = tap(sport, 1);
+        assertEquals(TvPlay.class.getName(), play.getComponent().getClassName());
+        assertEquals("Config/1", play.getStringExtra("useragent"));
+        assertEquals("Ky Kanal Hapet Vetem Me StreamHub Player", ShadowToast.getTextOfLatestToast());
+
+        Preferences prefs = Ui.loadConfig("useragentgjeneruaraktiv", "aktiv");
+        waitFor(() -> !prefs.getString("useragentgjeneruar").isEmpty());
+        assertEquals(prefs.getString("useragentgjeneruar"), tap(sport, 1).getStringExtra("useragent"));
+    }
+
+    @Test
+    public void missingPlayerOffersStoreAndSettings() throws Exception {
+        CategoryItemActivityTibo lajme = category(0);
+        choose("tibo_player", "mxplayer");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ChannelLauncher.playChannel(act, "albtv", STREAM, "Top", "UA/1", "");
+        assertNull(tap(lajme, 0));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Kujdes :)", dialog.getTitleView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("market://details?id=com.mxtech.videoplayer.ad", next().getDataString());
+        assertEquals("market://details?id=com.mxtech.videoplayer.ad", shadowOf(lajme).getNextStartedActivity().getDataString());
         dialog.getActionButton(DialogAction.NEGATIVE).performClick();
-        assertEquals(Settings.class.getName(), next().getComponent().getClassName());
+        assertEquals(Settings.class.getName(), shadowOf(lajme).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void userAgentIsTheChannelsElseGeneratedElseDefault() {
-        ChannelLauncher.playChannel(act, "albaniantv", STREAM, "Top", "Own/1", "");
-        assertEquals("Own/1", next().getStringExtra("useragent"));
-        ChannelLauncher.playChannel(act, "albaniantv", STREAM, "Top", "", "");
-        assertEquals("AlbAgent/1", next().getStringExtra("useragent"));
-        prefs.put("useragentgjeneruaraktiv", "aktiv");
-        prefs.put("useragentgjeneruar", "Gen/2");
-        ChannelLauncher.playChannel(act, "albaniantv", STREAM, "Top", "", "");
-        assertEquals("Gen/2", next().getStringExtra("useragent"));
-    }
-
-    @Test
-    public void tvPlayPlaysWithAgentAndShowsTheServersList() throws Exception {
-        ChannelLauncher.playTiboChannel(act, "albtv", STREAM, "Top", "UA/1", "");
-        TvPlay play = tvPlay(next());
+    public void tvPlayPlaysWithAgentShowsTheServersListAndFallsBackOnError() throws Exception {
+        String offline = AppConfig.server + "streams/jashte.m3u8";
+        TvPlay play = tvPlay(tap(category(0, "offchurl", offline), 0));
         assertEquals(STREAM, String.valueOf(videoField(play, "mUri")));
-        assertEquals("UA/1", ((Map<?, ?>) videoField(play, "mHeaders")).get("User-Agent"));
+        assertEquals("TopAgent/1.0", ((Map<?, ?>) videoField(play, "mHeaders")).get("User-Agent"));
         assertEquals(View.VISIBLE, play.findViewById(R.id.load).getVisibility());
         VideoView video = play.findViewById(R.id.surface_view);
-        prefs.put("isadspopenabledplayer", "aktive");
         shadowOf(video).getOnPreparedListener().onPrepared(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.GONE, play.findViewById(R.id.load).getVisibility());
         assertEquals(View.VISIBLE, play.findViewById(R.id.appiconplayer).getVisibility());
         ListView list = play.findViewById(R.id.listView_Player);
@@ -175,58 +163,40 @@ public class PlayRoutingTest {
         assertEquals(View.INVISIBLE, list.getVisibility());
         play.findViewById(R.id.relative_layout_player).performClick();
         assertEquals(View.VISIBLE, list.getVisibility());
-        prefs.put("offchurl", AppConfig.server + "streams/offline.m3u8");
         shadowOf(video).getOnErrorListener().onError(null, 1, 0);
-        assertEquals(AppConfig.server + "streams/offline.m3u8", shadowOf(video).getVideoURIString());
+        assertEquals(offline, shadowOf(video).getVideoURIString());
     }
 
     @Test
     public void tvPlayListItemsPlayByTheSameRules() throws Exception {
-        ChannelLauncher.playChannel(act, "albtv", STREAM, "Top", "UA/1", "");
-        TvPlay play = tvPlay(next());
+        TvPlay play = tvPlay(tap(category(0), 0));
         ListView list = play.findViewById(R.id.listView_Player);
         list.getOnItemLongClickListener().onItemLongClick(list, null, position(list, "Top Lajme"), 0);
         TextView menuTitle = ShadowDialog.getLatestDialog().findViewById(R.id.txt_view_onClick);
         assertTrue(menuTitle.getText().toString().endsWith("Top Lajme"));
-        list.getOnItemClickListener().onItemClick(list, null, position(list, "Top Lajme"), 0);
-        assertEquals(STREAM, String.valueOf(videoField(play, "mUri")));
-        assertEquals("TopAgent/1.0", ((Map<?, ?>) videoField(play, "mHeaders")).get("User-Agent"));
+        list.getOnItemClickListener().onItemClick(list, null, position(list, "Sport Kanal 2"), 0);
+        String played = String.valueOf(videoField(play, "mUri"));
+        assertTrue(played, played.matches(AppConfig.server.replace(".", "\\.") + "streams/sport2\\.m3u8\\?token=[0-9a-f]+"));
         list.getOnItemClickListener().onItemClick(list, null, position(list, "Lajme Web"), 0);
         assertEquals(brkan.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
         assertTrue(play.isFinishing());
     }
 
     @Test
-    public void tokenChannelGetsTheServersToken() throws Exception {
-        prefs.put("albaniantv_tokendown", AppConfig.server + "token/albaniantv");
-        prefs.put("albaniantv_useragent", "AlbTokenAgent/1.0");
-        ChannelLauncher.playTiboChannel(act, "albtv", STREAM, "Top", "UA/1", "");
-        TvPlay play = tvPlay(next());
-        ListView list = play.findViewById(R.id.listView_Player);
-        list.getOnItemClickListener().onItemClick(list, null, position(list, "Sport Kanal 2"), 0);
-        String played = String.valueOf(videoField(play, "mUri"));
-        assertTrue(played, played.matches(AppConfig.server.replace(".", "\\.") + "streams/sport2\\.m3u8\\?token=[0-9a-f]+"));
-    }
-
-    @Test
-    public void brkanLoadsThePageFindsTheStreamAndAsksForASecondBack() {
-        prefs.put("webbrouseragaktiv", "aktive");
-        prefs.put("webbrouserag", "Browser/1");
-        player("albtvserver_player", "albtv");
-        ChannelLauncher.playChannel(act, "web", PAGE, "Lajme Web", "", REFER);
-        Intent intent = next();
+    public void brkanLoadsThePageFindsTheStreamAndAsksForASecondBack() throws Exception {
+        Intent intent = tap(category(0, "webbrouserag", "Browser/1"), 1);
         brkan web = Robolectric.buildActivity(brkan.class, intent).setup().get();
         WebView page = web.findViewById(R.id.webView1_act);
         assertEquals("Kanali: Lajme Web", ((Toolbar) web.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(PAGE, shadowOf(page).getLastLoadedUrl());
-        assertEquals(REFER, shadowOf(page).getLastAdditionalHttpHeaders().get("Referer"));
+        assertEquals(AppConfig.server + "pages/referer.html", shadowOf(page).getLastAdditionalHttpHeaders().get("Referer"));
         assertEquals("Browser/1", page.getSettings().getUserAgentString());
-        shadowOf(page).getWebViewClient().onLoadResource(page, AppConfig.server + "pages/lajmeweb.html");
-        assertEquals(null, shadowOf(web).getNextStartedActivity());
+        shadowOf(page).getWebViewClient().onLoadResource(page, PAGE);
+        assertNull(shadowOf(web).getNextStartedActivity());
         shadowOf(page).getWebViewClient().onLoadResource(page, STREAM);
-        Intent tv = shadowOf(web).getNextStartedActivity();
-        assertEquals(TvPlay.class.getName(), tv.getComponent().getClassName());
-        assertEquals(STREAM, tv.getStringExtra("url"));
+        Intent mx = shadowOf(web).getNextStartedActivity();
+        assertEquals("com.mxtech.videoplayer.ad.ActivityScreen", mx.getComponent().getClassName());
+        assertEquals(STREAM, mx.getDataString());
 
         brkan again = Robolectric.buildActivity(brkan.class, intent).setup().get();
         again.onBackPressed();

@@ -1,31 +1,24 @@
 package com.kanale24tv_v4;
 
-import static com.kanale24tv_v4.Ui.waitFor;
 import static com.kanale24tv_v4.Ui.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.kanale24.AboutActivity;
 import com.app.kanale24.AboutNewActivity;
-import com.app.kanale24.MainActivity;
 import com.app.kanale24.Settings;
 
 import org.junit.BeforeClass;
@@ -44,7 +37,7 @@ import app.config.AppConfig;
 import core.storage.prefs.Preferences;
 import standin.StandInServer;
 
-/** Issue 10: Settings and its player dialogs, the about page and the update screen. */
+/** Issue 10: Settings, the about page and the update screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -66,7 +59,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsShowAndStoreTheChoicesAndTheChannelsTabFollows() throws Exception {
+    public void settingsShowAndStoreTheChoices() {
         new Preferences(app()).put("ndeshjemenu", "aktive");
         store("design_choose", "gridView");
         store("tibo_player", "xmtv");
@@ -84,11 +77,6 @@ public class SettingsTest {
         assertEquals("listView", stored("design_choose"));
         assertEquals("albtv", stored("tibo_player"));
         assertEquals("xmtv", stored("sport_player"));
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.findViewById(R.id.lsv_latest) != null && main.findViewById(R.id.lsv_latest).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.lsv_latest).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.lsv_latest_grid).getVisibility());
     }
 
     @Test
@@ -97,37 +85,6 @@ public class SettingsTest {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         assertEquals(View.GONE, settings.findViewById(R.id.sport_group).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.textView18).getVisibility());
-    }
-
-    @Test
-    public void playerDialogsInstallOrChangeTheMissingPlayer() {
-        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-        store("tibo_player", "mxplayer");
-        Settings.checkTiboPlayerRetry(act);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Kujdes :)", dialog.getTitleView().getText().toString());
-        assertEquals("Instalo Tani", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        Intent store = shadowOf(act).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.mxtech.videoplayer.ad", store.getDataString());
-
-        store("albtvserver_player", "xmtv");
-        Settings.checkAlbtvServerPlayer(act);
-        dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("market://details?id=co.wuffy.player", shadowOf(act).getNextStartedActivity().getDataString());
-        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
-        assertEquals(Settings.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(act.isFinishing());
-
-        // the chosen player installed: no dialog
-        store("sport_player", "xmtv");
-        PackageInfo wuffy = new PackageInfo();
-        wuffy.packageName = "co.wuffy.player";
-        shadowOf(act.getPackageManager()).installPackage(wuffy);
-        Settings.checkSportPlayer(act);
-        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -8,12 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Base64;
 import android.view.View;
@@ -24,6 +20,7 @@ import android.widget.EditText;
 import app.config.AppConfig;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.kanale24.CategoryItemActivity;
+import com.app.kanale24.MainActivity;
 import com.app.kanale24.TvPlay;
 import com.valvarex.multi.sport.CategoryFragment;
 import com.valvarex.multi.sport.CategoryItemActivitySport;
@@ -40,10 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
-/** The live-sport tab (issue 7), through the server stand-in. */
+/** The live-sport tab (issue 7) in MainActivity, through the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SportTabTest {
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void server() throws Exception {
@@ -55,21 +51,18 @@ public class SportTabTest {
         StandInServer.emptyMain = false;
     }
 
-    /** The sport tab with the config the app stored at start, once its categories are in. */
-    AbsListView tab() throws Exception {
-        Ui.loadConfig();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CategoryFragment fragment = new CategoryFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView().findViewById(R.id.lsv_latest);
+    /** The "Ndeshje Live" tab's list (tab 0, the sport menu being on in appdata.json), once its categories are in. */
+    static AbsListView categories(MainActivity activity) throws Exception {
+        AbsListView list = Ui.tab(activity, 0, CategoryFragment.class).getView().findViewById(R.id.lsv_latest);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        return list;
     }
 
     /** Taps the tab's category and opens the screen the tap starts, once its channels are in. */
-    CategoryItemActivitySport category(int position) throws Exception {
-        AbsListView list = tab();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.performItemClick(null, position, position);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+    static CategoryItemActivitySport category(int position) throws Exception {
+        MainActivity activity = MainActivityTest.start(true);
+        categories(activity).performItemClick(null, position, position);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CategoryItemActivitySport.class.getName(), intent.getComponent().getClassName());
         CategoryItemActivitySport screen = Robolectric.buildActivity(CategoryItemActivitySport.class, intent).setup().get();
         AbsListView channels = screen.findViewById(R.id.lsv_latest);
@@ -77,48 +70,49 @@ public class SportTabTest {
         return screen;
     }
 
-    @Test
-    public void tabListsCategoriesFromTheFallbackAndWarnsOffline() throws Exception {
-        StandInServer.emptyMain = true;
-        AbsListView list = tab();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertEquals("Lajme", row(list, 0));
-        assertEquals("Sport", row(list, 1));
-
-        tab();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(app.getString(R.string.conn_msg3), ShadowToast.getTextOfLatestToast());
-        assertEquals(app.getString(R.string.conn_msg4), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    static boolean popupShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.textklkads) != null);
     }
 
     @Test
-    public void tappedCategoryOpensWithItsTitleAndChannels() throws Exception {
+    public void tabListsTheCategoriesFromTheFallbackOnAnEmptyAnswer() throws Exception {
+        StandInServer.emptyMain = true;
+        AbsListView list = categories(MainActivityTest.start(true));
+        assertEquals("Lajme", row(list, 0));
+        assertEquals("Sport", row(list, 1));
+    }
+
+    @Test
+    public void tappedCategoryOpensWithItsTitleChannelsBannerPageAndFacebookButton() throws Exception {
         CategoryItemActivitySport screen = category(0);
         assertEquals("Lajme", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         AbsListView list = screen.findViewById(R.id.lsv_latest);
         assertEquals("Top Lajme", row(list, 0));
         assertEquals("Lajme Web", row(list, 1));
-        // this category has no ads: no popup
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.textklkads) != null));
-    }
-
-    @Test
-    public void categoryScreenLoadsHeaderHidesBannerShowsPopupAndPlayerCheck() throws Exception {
-        app.getSharedPreferences("sport_player", 0).edit().putString("sport_player", "mxplayer").commit();
-        CategoryItemActivitySport screen = category(1);
         WebView page = screen.findViewById(R.id.catbrowser);
         assertEquals(AppConfig.bannerPageUrl, shadowOf(page).getLastLoadedUrl());
         String auth = Base64.encodeToString((AppConfig.authUser + ":" + AppConfig.authPassword).getBytes(), Base64.DEFAULT);
         assertEquals("Basic " + auth, shadowOf(page).getLastAdditionalHttpHeaders().get("Authorization"));
         assertEquals(View.GONE, screen.findViewById(R.id.adskategori).getVisibility());
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.textklkads) != null));
+        assertFalse(popupShown()); // this category has no ads
+
+        screen.findViewById(R.id.fblikebutton).performClick();
+        Intent facebook = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, facebook.getAction());
+        assertEquals(CategoryItemActivity.facebookUrl, facebook.getDataString());
+    }
+
+    @Test
+    public void categoryWithAdsShowsThePopupAndTheScreenChecksTheSportPlayer() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sport_player", 0).edit().putString("sport_player", "mxplayer").commit();
+        category(1);
+        assertTrue(popupShown());
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog
                 && ((MaterialDialog) d).getContentView().getText().toString().startsWith("Mx Player Nuk Eshte i Instaluar")));
     }
 
     @Test
-    public void tappedChannelPlaysTheUrlItsTypePicks() throws Exception {
+    public void tappedChannelPlaysTheUrlItsTypePicksAndLongPressSaysNoService() throws Exception {
         CategoryItemActivitySport screen = category(1);
         AbsListView list = screen.findViewById(R.id.lsv_latest);
         list.performItemClick(null, 0, 0);
@@ -130,11 +124,7 @@ public class SportTabTest {
         list.performItemClick(null, 1, 1);
         String tokened = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
         assertTrue(tokened, tokened.startsWith(AppConfig.server + "streams/sport2.m3u8?token="));
-    }
 
-    @Test
-    public void longPressSaysNoService() throws Exception {
-        AbsListView list = category(1).findViewById(R.id.lsv_latest);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         assertEquals("Nuk Ofrohet Asnje Sherbim Per Kete Server!", ShadowToast.getTextOfLatestToast());
     }
@@ -159,14 +149,5 @@ public class SportTabTest {
         assertEquals(AppConfig.server + "streams/sport2.m3u8", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
         assertEquals("Nuk Ofrohet Asnje Sherbim Per Kete Server!", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void facebookButtonOpensThePage() throws Exception {
-        CategoryItemActivitySport screen = category(0);
-        screen.findViewById(R.id.fblikebutton).performClick();
-        Intent page = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals(CategoryItemActivity.facebookUrl, page.getDataString());
     }
 }

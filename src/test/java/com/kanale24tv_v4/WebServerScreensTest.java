@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConfig;
-import core.storage.prefs.Preferences;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,7 +118,7 @@ public class WebServerScreensTest {
 
     @Test
     public void tapPlaysWithChannelUserAgentLongPressOpensMenuFacebookOpensPage() throws Exception {
-        new Preferences(RuntimeEnvironment.getApplication()).putString("albaniantv_tokendown", AppConfig.server + "token/albaniantv");
+        Ui.loadConfig();
         CategoryItemActivity activity = category("2");
         GridView grid = loaded(activity);
 
@@ -216,7 +215,7 @@ public class WebServerScreensTest {
         assertEquals(AppConfig.server + "pages/fb-comments_Top Lajme.html",
                 shadowOf((WebView) page.findViewById(R.id.fbcomments_webview)).getLastLoadedUrl());
 
-        new Preferences(RuntimeEnvironment.getApplication()).putString("raportimetaktive", "disable");
+        Ui.loadConfig("raportimet", "disable");
         assertEquals(View.GONE, channel("11").findViewById(R.id.btn_report).getVisibility());
     }
 }

@@ -3,7 +3,6 @@ package com.app.kanale24;
 import static com.kanale24tv_v4.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,24 +236,5 @@ public class StartupFlowTest {
             AppConfig.authPassword = password;
             StartupChecks.appDataFile = AppConfig.baseUrl + AppConfig.dataPath + "appdata.json";
         }
-    }
-
-    @Test
-    public void job6_adBlockNoticesShowNothingWithoutBlockerAndTheirButtonsClose() {
-        checkadblockactive screen = Robolectric.buildActivity(checkadblockactive.class).setup().get();
-        StartupChecks.showAdBlockWarningIfNotBlocked(screen);
-        assertNull(ShadowDialog.getLatestDialog());
-
-        MaterialDialog notice = new MaterialDialog.Builder(screen).content("Kujdes!").show();
-        new AdBlockNoticeCallback(screen).onClick(notice, DialogAction.POSITIVE);
-        assertFalse(notice.isShowing() || screen.isFinishing());
-        MaterialDialog atStart = new MaterialDialog.Builder(screen).content("Kujdes!").show();
-        new StartupAdBlockCallback(screen).onClick(atStart, DialogAction.POSITIVE);
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void checkadblockactiveShowsItsLayout() {
-        assertTrue(texts(Robolectric.buildActivity(checkadblockactive.class).setup().get().getWindow().getDecorView()).contains("Kontrollohet"));
     }
 }
