@@ -136,7 +136,7 @@ public class EliteHdTest {
         String url = tapUntilTokened(list, 1, () -> String.valueOf((Object) ReflectionHelpers.getField(video, "mUri")));
         assertTrue(url, url.startsWith(AppConfig.server + "streams/elitekinema.m3u8?token="));
 
-        app.getSharedPreferences("elitehd_player", 0).edit().putString("elitehd_player", "xmtv").commit();
+        SettingsTest.store("elitehd_player", "xmtv");
         list.performItemClick(null, 0, 0);
         MaterialDialog missing = (MaterialDialog) ShadowDialog.getLatestDialog();
         missing.getActionButton(DialogAction.NEGATIVE).performClick();

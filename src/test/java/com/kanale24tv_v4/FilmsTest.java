@@ -137,7 +137,7 @@ public class FilmsTest {
 
     @Test
     public void brfilOpensThePlayerChosenInSettingsAndCloses() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("filma_player", 0).edit().putString("filma_player", "vlc").commit();
+        SettingsTest.store("filma_player", "vlc");
         brfil activity = filmPage(VIDEO);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("org.videolan.vlc", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());

@@ -31,9 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.config.AppConfig;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.app.kanale24.AboutNewActivity;
 import com.app.kanale24.MainActivity;
-import com.app.kanale24.Settings;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.onesignal.OSPermissionObserver;
 import com.onesignal.OSPermissionState;
@@ -283,15 +281,6 @@ public class MainActivityTest {
         assertEquals("Prekni x Për Të Mbyllur Reklamen", text.getText().toString());
         assertEquals(View.VISIBLE, close.getVisibility());
         assertFalse(popup.isShowing());
-    }
-
-    @Test
-    public void menuOpensAboutAndSettings() throws Exception {
-        MainActivity activity = start(true);
-        shadowOf(activity).clickMenuItem(R.id.about);
-        assertEquals(AboutNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(activity).clickMenuItem(R.id.settingsapp);
-        assertEquals(Settings.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

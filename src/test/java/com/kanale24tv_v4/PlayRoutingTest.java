@@ -57,7 +57,7 @@ public class PlayRoutingTest {
     /** Starts MainActivity (the config load answering the overrides), taps the category at position in its
      *  Kanale24 tab (list design) and opens the screen the tap starts, once its channels are in. */
     static CategoryItemActivityTibo category(int position, String... overrides) throws Exception {
-        choose("design_choose", "listView");
+        SettingsTest.store("design_choose", "listView");
         MainActivity main = MainActivityTest.start(true, overrides);
         ListView tab = Ui.tab(main, 1, CategoryFragment.class).getView().findViewById(R.id.lsv_latest);
         waitFor(() -> tab.getAdapter() != null && tab.getCount() > position);
@@ -73,11 +73,6 @@ public class PlayRoutingTest {
     static Intent tap(CategoryItemActivityTibo screen, int position) {
         ((ListView) screen.findViewById(R.id.lsv_latest)).performItemClick(null, position, position);
         return shadowOf(screen).getNextStartedActivity();
-    }
-
-    /** Stores a choice as Settings does: a file holding one key of the same name. */
-    static void choose(String file, String value) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).edit().putString(file, value).commit();
     }
 
     static TvPlay tvPlay(Intent intent) throws InterruptedException {
@@ -104,23 +99,23 @@ public class PlayRoutingTest {
         CategoryItemActivityTibo lajme = category(0);
         assertEquals(brkan.class.getName(), tap(lajme, 1).getComponent().getClassName());
         assertEquals(TvPlay.class.getName(), tap(lajme, 0).getComponent().getClassName());
-        choose("tibo_player", "mxplayer");
+        SettingsTest.store("tibo_player", "mxplayer");
         Intent mx = tap(lajme, 0);
         assertEquals("com.mxtech.videoplayer.ad.ActivityScreen", mx.getComponent().getClassName());
         assertEquals(STREAM, mx.getDataString());
         assertEquals("User-Agent:TopAgent/1.0\r\n", mx.getStringArrayExtra("headers")[0]);
-        choose("tibo_player", "xmtv");
+        SettingsTest.store("tibo_player", "xmtv");
         Intent xmtv = tap(lajme, 0);
         assertEquals("org.wuffy.videoplayer.WuffyPlayer", xmtv.getComponent().getClassName());
         assertEquals(STREAM + " user-agent=TopAgent/1.0", xmtv.getStringExtra("path"));
-        choose("tibo_player", "albtv");
+        SettingsTest.store("tibo_player", "albtv");
         assertEquals(TvPlay.class.getName(), tap(lajme, 0).getComponent().getClassName());
     }
 
     @Test
     public void albaniantvAlwaysPlaysInTvPlayWithTheConfigsAgentElseTheGenerated() throws Exception {
         CategoryItemActivityTibo sport = category(1, "useragentkanale24", "Config/1");
-        choose("tibo_player", "mxplayer");
+        SettingsTest.store("tibo_player", "mxplayer");
         Intent play = tap(sport, 1);
         assertEquals(TvPlay.class.getName(), play.getComponent().getClassName());
         assertEquals("Config/1", play.getStringExtra("useragent"));
@@ -134,7 +129,7 @@ public class PlayRoutingTest {
     @Test
     public void missingPlayerOffersStoreAndSettings() throws Exception {
         CategoryItemActivityTibo lajme = category(0);
-        choose("tibo_player", "mxplayer");
+        SettingsTest.store("tibo_player", "mxplayer");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertNull(tap(lajme, 0));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);

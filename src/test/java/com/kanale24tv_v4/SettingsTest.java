@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -19,6 +20,7 @@ import android.widget.RadioButton;
 
 import com.app.kanale24.AboutActivity;
 import com.app.kanale24.AboutNewActivity;
+import com.app.kanale24.MainActivity;
 import com.app.kanale24.Settings;
 
 import org.junit.BeforeClass;
@@ -33,11 +35,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
 
-import app.config.AppConfig;
-import core.storage.prefs.Preferences;
 import standin.StandInServer;
 
-/** Issue 10: Settings, the about page and the update screen. */
+/** Issue 10: Settings and the about page from the main screen's menu, and the update screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -58,13 +58,21 @@ public class SettingsTest {
         return app().getSharedPreferences(file, 0).getString(file, "");
     }
 
+    /** The screen that the main screen's menu item starts (the config load answering the overrides). */
+    static <T extends Activity> T fromMenu(Class<T> type, int item, String... overrides) throws Exception {
+        MainActivity main = MainActivityTest.start(true, overrides);
+        shadowOf(main).clickMenuItem(item);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     @Test
-    public void settingsShowAndStoreTheChoices() {
-        new Preferences(app()).put("ndeshjemenu", "aktive");
+    public void settingsShowAndStoreTheChoices() throws Exception {
         store("design_choose", "gridView");
         store("tibo_player", "xmtv");
         store("sport_player", "mxplayer");
-        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        Settings settings = fromMenu(Settings.class, R.id.settingsapp, "ndeshjemenu", "aktive");
         assertTrue(((RadioButton) settings.findViewById(R.id.design_gridview)).isChecked());
         assertTrue(((RadioButton) settings.findViewById(R.id.tibo_player_xmtv)).isChecked());
         assertTrue(((RadioButton) settings.findViewById(R.id.sport_player_mx)).isChecked());
@@ -80,16 +88,15 @@ public class SettingsTest {
     }
 
     @Test
-    public void sportGroupHiddenUnlessTheSportMenuIsActive() {
-        new Preferences(app()).put("ndeshjemenu", "jo");
-        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+    public void sportGroupHiddenUnlessTheSportMenuIsActive() throws Exception {
+        Settings settings = fromMenu(Settings.class, R.id.settingsapp, "ndeshjemenu", "jo");
         assertEquals(View.GONE, settings.findViewById(R.id.sport_group).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.textView18).getVisibility());
     }
 
     @Test
-    public void aboutPageItemsOpenTheirPages() {
-        AboutNewActivity about = Robolectric.buildActivity(AboutNewActivity.class).setup().get();
+    public void aboutPageItemsOpenTheirPages() throws Exception {
+        AboutNewActivity about = fromMenu(AboutNewActivity.class, R.id.about);
         View root = about.getWindow().getDecorView();
         assertNotNull(withText(root, "Kanale24 Versioni: 1.0.8"));
         String[][] items = {
@@ -114,9 +121,7 @@ public class SettingsTest {
 
     @Test
     public void updateScreenDownloadsTheUpdateAndAsksToInstallIt() throws Exception {
-        Preferences prefs = new Preferences(app());
-        prefs.put("UpdateURL", AppConfig.server + "files/kanale24-update.apk");
-        prefs.put("UpdateAPKName", "kanale24-update.apk");
+        Ui.loadConfig();
         android.provider.Settings.Secure.putInt(app().getContentResolver(), "install_non_market_apps", 1);
         Environment.getExternalStorageDirectory().mkdirs();
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();

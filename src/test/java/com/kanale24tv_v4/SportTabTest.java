@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,7 +103,7 @@ public class SportTabTest {
 
     @Test
     public void categoryWithAdsShowsThePopupAndTheScreenChecksTheSportPlayer() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("sport_player", 0).edit().putString("sport_player", "mxplayer").commit();
+        SettingsTest.store("sport_player", "mxplayer");
         category(1);
         assertTrue(popupShown());
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog

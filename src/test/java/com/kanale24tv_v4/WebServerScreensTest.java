@@ -76,7 +76,7 @@ public class WebServerScreensTest {
     @Test
     public void categoryScreenShowsHeaderChannelsPopupAndPlayerCheck() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("albtvserver_player", 0).edit().putString("albtvserver_player", "mxplayer").commit();
+        SettingsTest.store("albtvserver_player", "mxplayer");
         AppConfig.categoryName = "Lajme";
         AppConfig.categoryId = "1";
         AppConfig.showPopup = "1";
