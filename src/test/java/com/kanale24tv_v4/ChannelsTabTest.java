@@ -10,7 +10,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -67,15 +66,13 @@ public class ChannelsTabTest {
         StandInServer.emptyMain = false;
     }
 
-    /** MainActivity as MainActivityTest.start starts it, held here to pause and resume it. */
+    /** MainActivity, held here to pause and resume it. */
     ActivityController<MainActivity> main;
 
     /** The Kanale24 tab of MainActivity, with the design stored as Settings stores it. */
     View tab(String design) throws Exception {
         SettingsTest.store("design_choose", design);
-        Ui.loadConfig("ndeshjemenu", "jo");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = MainActivityTest.launch(true, "ndeshjemenu", "jo");
         return Ui.tab(main.get(), 0, CategoryFragment.class).getView();
     }
 

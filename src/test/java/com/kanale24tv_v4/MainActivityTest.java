@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -62,14 +63,19 @@ public class MainActivityTest {
 
     /** Loads the config (the server answering the key/value overrides) and starts MainActivity. */
     static MainActivity start(boolean grantStorage, String... overrides) throws Exception {
+        return launch(grantStorage, overrides).get();
+    }
+
+    /** As start, giving the controller that pauses and resumes MainActivity. */
+    static ActivityController<MainActivity> launch(boolean grantStorage, String... overrides) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Ui.loadConfig(overrides);
         if (grantStorage) {
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     static Dialog fancyDialog() {
@@ -88,7 +94,7 @@ public class MainActivityTest {
     }
 
     /** Runs r with System.exit turned into a SecurityException, as the app's "close the app" listeners call it. */
-    static void catchingExit(Runnable r) {
+    public static void catchingExit(Runnable r) {
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission perm) { }
             @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }

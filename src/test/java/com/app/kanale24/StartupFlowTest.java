@@ -20,9 +20,9 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.kanale24.appintro.IntroActivity;
+import com.kanale24tv_v4.MainActivityTest;
 import com.kanale24tv_v4.R;
 
-import java.security.Permission;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -166,18 +166,8 @@ public class StartupFlowTest {
         assertFalse(shadowOf(dialog).isCancelable());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Package Name: org.sandroproxy"));
 
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(Permission perm) { }
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-        });
-        try {
-            button(dialog.getWindow().getDecorView(), "Mbylle Dhe Fshije :)").performClick();
-        } catch (SecurityException exitCalled) {
-            // the app ends itself after asking for the uninstall
-        } finally {
-            System.setSecurityManager(before);
-        }
+        // the app ends itself after asking for the uninstall
+        MainActivityTest.catchingExit(() -> button(dialog.getWindow().getDecorView(), "Mbylle Dhe Fshije :)").performClick());
         Intent delete = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:org.sandroproxy", delete.getDataString());
