@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInServer {
 
@@ -33,6 +34,10 @@ public class StandInServer {
 
     /** When set, the main addresses answer an empty body, so the apps turn to their backup addresses. */
     public static volatile boolean emptyMain;
+    /** When set, the backup addresses answer an empty body too. */
+    public static volatile boolean emptyBackup;
+    /** How many list requests (api/...) reached the server, main and backup. */
+    public static final AtomicInteger listRequests = new AtomicInteger();
     /** Values a test has the config (appdata.json) answer in place of the file's, until it clears them. */
     public static final Map<String, String> appdata = new ConcurrentHashMap<>();
     /** Each report the app sent, as the text it sent plus "&channel_id=" and the channel id. */
@@ -114,7 +119,8 @@ public class StandInServer {
             } else if (path.startsWith("/api/channels") && param(exchange, "channel_id") != null) {
                 send(exchange, 200, "application/json", channel(param(exchange, "channel_id")));
             } else if (path.startsWith("/api/")) {
-                if (emptyMain && !backup) {
+                listRequests.incrementAndGet();
+                if (backup ? emptyBackup : emptyMain) {
                     send(exchange, 200, "application/json", "");
                     return;
                 }
