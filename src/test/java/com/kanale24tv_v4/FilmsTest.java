@@ -107,8 +107,10 @@ public class FilmsTest {
 
     @Test
     public void filmPageMenuAndBack() throws Exception {
-        brweb activity = tappedFilm().get();
+        // a recreated page screen (e.g. turned) loads the same page
+        brweb activity = tappedFilm().recreate().get();
         WebView web = activity.findViewById(R.id.webView1_webeb);
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory(PAGE);
         shadowOf(web).pushEntryToHistory(VIDEO);
         shadowOf(activity).clickMenuItem(R.id.refresh_web);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -30,11 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
 
+import app.config.AppConfig;
 import standin.StandInServer;
 
 /** Issue 10: Settings and the about page from the main screen's menu, and the update screen. */
@@ -119,24 +121,21 @@ public class SettingsTest {
         }
     }
 
-    @Test
-    public void updateScreenDownloadsTheUpdateAndAsksToInstallIt() throws Exception {
-        Ui.loadConfig();
-        android.provider.Settings.Secure.putInt(app().getContentResolver(), "install_non_market_apps", 1);
-        Environment.getExternalStorageDirectory().mkdirs();
-        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals(View.GONE, screen.findViewById(R.id.unknownsourcesbuton).getVisibility());
+    /** Taps the update screen's download button and idles until the screen ends the app (the exit's text) or
+     *  shows a toast (null); the progress dialog shows meanwhile and is gone after. */
+    static String download(AboutActivity screen) throws Exception {
         String[] exit = {null};
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission perm) { }
             @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
         });
         Dialog progress;
+        int toasts = ShadowToast.shownToastCount();
         try {
             screen.findViewById(R.id.filloshkarkimin_buton).performClick();
             progress = ShadowDialog.getLatestDialog();
             assertTrue(progress instanceof ProgressDialog && progress.isShowing());
-            for (int i = 0; i < 300 && exit[0] == null; i++) {
+            for (int i = 0; i < 300 && exit[0] == null && ShadowToast.shownToastCount() == toasts; i++) {
                 try {
                     shadowOf(Looper.getMainLooper()).idle();
                 } catch (SecurityException e) {
@@ -147,9 +146,26 @@ public class SettingsTest {
         } finally {
             System.setSecurityManager(null);
         }
-        assertEquals("exit 1", exit[0]);
         assertFalse(progress.isShowing());
-        File apk = new File(Environment.getExternalStorageDirectory(), "kanale24-update.apk");
+        return exit[0];
+    }
+
+    @Test
+    public void updateScreenDownloadsTheUpdateAndAsksToInstallIt() throws Exception {
+        android.provider.Settings.Secure.putInt(app().getContentResolver(), "install_non_market_apps", 1);
+        // a failed download says so and installs nothing
+        Ui.loadConfig("UpdateURL", AppConfig.server + "missing/kanale24-update.apk");
+        AboutActivity failed = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertNull(download(failed));
+        assertEquals("Dicka Ndodhi Gabim Provoni Serisht", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(failed).getNextStartedActivity());
+
+        Ui.loadConfig();
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.unknownsourcesbuton).getVisibility());
+        assertEquals("exit 1", download(screen));
+        // kept in the app's own folder
+        File apk = new File(screen.getExternalFilesDir(null), "kanale24-update.apk");
         assertArrayEquals("update apk /files/kanale24-update.apk".getBytes(), Files.readAllBytes(apk.toPath()));
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.kanale24tv_v4.R;
 import core.storage.prefs.Preferences;
@@ -116,6 +116,8 @@ public class AboutActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -123,9 +125,9 @@ public class AboutActivity extends AppCompatActivity {
                 // this will be useful so that you can show a tipical 0-100% progress bar
                 int lenghtOfFile = connection.getContentLength();
 
-                // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().toString() + "/"+updateApkName);
+                // download the file into the app's own folder, where other apps can't replace it
+                input = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream(new File(getExternalFilesDir(null), updateApkName));
 
                 byte data[] = new byte[1024];
 
@@ -133,8 +135,8 @@ public class AboutActivity extends AppCompatActivity {
 
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    // publishing the progress....
-                    publishProgress(""+(int)((total*100)/lenghtOfFile));
+                    // publishing the progress.... (only when the server gave the length)
+                    if (lenghtOfFile > 0) publishProgress(""+(int)((total*100)/lenghtOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -143,13 +145,17 @@ public class AboutActivity extends AppCompatActivity {
                 // flushing output
                 output.flush();
 
-                // closing streams
-                output.close();
-                input.close();
-
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
-
+                return e.toString();
+            } finally {
+                // closing streams
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception e) {
+                    Log.e("Error: ", e.getMessage());
+                }
             }
 
             return null;
@@ -163,9 +169,14 @@ public class AboutActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
 
             dismissDialog(0);
+            // a failed download (result holds its error) installs nothing
+            if (result != null) {
+                Toast.makeText(AboutActivity.this, "Dicka Ndodhi Gabim Provoni Serisht", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Uri apkUri = Uri
-                    .fromFile(new File(Environment.getExternalStorageDirectory().toString() + "/"+updateApkName));
+                    .fromFile(new File(getExternalFilesDir(null), updateApkName));
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

@@ -34,8 +34,8 @@ class DownloadCallback implements com.afollestad.materialdialogs.MaterialDialog.
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, AppConfig.movieTitle + ".mp4");
                 
                 manager.enqueue(request);
-                this.activity.webView.destroy();
                 this.activity.webView.loadUrl("");
+                this.activity.webView.destroy();
                 this.activity.finish();
             }
         } catch (Exception error) {

@@ -8,8 +8,8 @@ class ExitPlayerCallback implements com.afollestad.materialdialogs.MaterialDialo
     }
     
     @Override public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-        this.webActivity.webView.destroy();
         this.webActivity.webView.loadUrl("");
+        this.webActivity.webView.destroy();
         this.webActivity.finish();
     }
 }

@@ -82,8 +82,8 @@ class PlayerLauncherCallback implements com.afollestad.materialdialogs.MaterialD
                 this.webActivity.startActivityForResult(intent, 100);
             }
             
-            this.webActivity.webView.destroy();
             this.webActivity.webView.loadUrl("");
+            this.webActivity.webView.destroy();
             this.webActivity.finish();
         } catch (Exception error) {
             c.a.a.b_2.c(this.webActivity, "Ju Lutem Instaloni Playerin e Zgjedhur Ose Ndryshoni Player Ne Settings", 1, true).show();

@@ -9,7 +9,7 @@ class ResetWebRunnable implements Runnable {
     
     @Override public void run() {
         this.webActivity.backPressed = false;
-        this.webActivity.webView.destroy();
         this.webActivity.webView.loadUrl("");
+        this.webActivity.webView.destroy();
     }
 }

@@ -47,6 +47,7 @@ public abstract class StartupChecks {
                     break;
                 }
             }
+            br.close();
         } catch (UnknownHostException e) {
 
         } catch (IOException e) {
@@ -95,6 +96,7 @@ public abstract class StartupChecks {
                     break;
                 }
             }
+            br.close();
         } catch (UnknownHostException e) {
 
         } catch (IOException e) {

@@ -16,8 +16,8 @@ class WebViewBackRunnable implements Runnable {
         if (webActivity.webView.canGoBack()) {
             webActivity.webView.goBack();
         } else {
-            webActivity.webView.destroy();
             webActivity.webView.loadUrl("");
+            webActivity.webView.destroy();
             webActivity.finish();
         }
     }

@@ -71,7 +71,7 @@ public class brfil extends AppCompatActivity {
         } else {
             url = (String) savedInstanceState.getSerializable("url");
         }
-       Log.e("URLFINALE: ",url);
+       Log.e("URLFINALE: ",""+url);
         pendingUrl = "";
 
         webView = (WebView)findViewById(R.id.webView1_act);
@@ -122,6 +122,13 @@ public class brfil extends AppCompatActivity {
         // Clearing the flag lets handleVideoLink show again after the user comes back from
         // another screen.
         launched = 0;
+    }
+
+    // keeps the page address for a recreated screen (onCreate reads it back)
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("url", url);
     }
 
     /**
@@ -185,6 +192,7 @@ public class brfil extends AppCompatActivity {
         sendTap(2);
         sendTap(1);
         sendTap(0);
+        sendTap(1);
     }
 
     private void sendTap(int action){

@@ -167,8 +167,8 @@ public class brkan extends AppCompatActivity {
                         intent.putExtras(b);
 
                         startActivityForResult(intent, 100);
-                        webView.destroy();
                         webView.loadUrl("");
+                        webView.destroy();
                         finish();
                     } catch (Exception x) {
                         Toast toast = c.a.a.b_2.a(brkan.this, "Ky Kanal Hapet Vetem Me Wuffy Player Ju Lutem Instaloni Wuffy Player", Toast.LENGTH_LONG, true);
@@ -212,8 +212,8 @@ public class brkan extends AppCompatActivity {
                     vlcIntent.setClassName("com.mxtech.videoplayer.ad", "com.mxtech.videoplayer.ad.ActivityScreen");
 
                     startActivityForResult(vlcIntent, 0);
-                    webView.destroy();
                     webView.loadUrl("");
+                    webView.destroy();
                     finish();
 
                 } else if (playerType.isEmpty()) {
@@ -255,8 +255,8 @@ public class brkan extends AppCompatActivity {
                             toast.show();
                         }
 
-                        webView.destroy();
                         webView.loadUrl("");
+                        webView.destroy();
                         finish();
                     } else {
 
@@ -274,8 +274,8 @@ public class brkan extends AppCompatActivity {
                         startActivity(ne);
                     }
 
-                    webView.destroy();
                     webView.loadUrl("");
+                    webView.destroy();
                     finish();
 
                 } else if (playerType.equals("albtv")) {
@@ -315,8 +315,8 @@ public class brkan extends AppCompatActivity {
                             toast.show();
                         }
 
-                        webView.destroy();
                         webView.loadUrl("");
+                        webView.destroy();
                         finish();
                     } else {
 
@@ -331,8 +331,8 @@ public class brkan extends AppCompatActivity {
                         startActivity(ne);
                     }
 
-                    webView.destroy();
                     webView.loadUrl("");
+                    webView.destroy();
                     finish();
 
                 } else if (playerType.equals("xmtv")) {
@@ -349,8 +349,8 @@ public class brkan extends AppCompatActivity {
                     intent.putExtras(b);
 
                     startActivityForResult(intent, 100);
-                    webView.destroy();
                     webView.loadUrl("");
+                    webView.destroy();
                     finish();
                 }
 

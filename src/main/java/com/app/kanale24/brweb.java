@@ -63,7 +63,7 @@ public class brweb extends AppCompatActivity {
 			url = (String) savedInstanceState.getSerializable("url");
 		}
 
-		Log.e("URL Fillim: ", url);
+		Log.e("URL Fillim: ", "" + url);
 
 		
 		pendingUrl = "";
@@ -157,6 +157,13 @@ public class brweb extends AppCompatActivity {
 		dialogShown = 0;
 	}
 
+	// keeps the page address for a recreated screen (onCreate reads it back)
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("url", url);
+	}
+
 	public void kliko(View view) {
 		simulateTaps();
 	}
@@ -170,6 +177,7 @@ public class brweb extends AppCompatActivity {
 		sendTouch(MotionEvent.ACTION_MOVE);
 		sendTouch(MotionEvent.ACTION_UP);
 		sendTouch(MotionEvent.ACTION_DOWN);
+		sendTouch(MotionEvent.ACTION_UP);
 	}
 
 	private void sendTouch(int type) {
@@ -192,6 +200,7 @@ public class brweb extends AppCompatActivity {
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
+		menu.clear();
 		getMenuInflater().inflate(R.menu.webb, menu);
 		return true;
 	}
@@ -203,8 +212,8 @@ public class brweb extends AppCompatActivity {
 			webView.reload();
 		}
 		if (id == R.id.close_web) {
-			webView.destroy();
 			webView.loadUrl("");
+			webView.destroy();
 			finish();
 		}
 		if (id == R.id.forward_web) {
