@@ -1,9 +1,11 @@
 package com.kanale24tv_v4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,8 +18,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdultTabTest {
@@ -69,9 +76,36 @@ public class AdultTabTest {
             assertEquals(2, grid.getAdapter().getCount());
             assertEquals("Nate Web", Ui.row(grid, 0));
             assertEquals("Nate Live", Ui.row(grid, 1));
+
+            // the backup answering empty too: one retry, then the offline message
+            StandInServer.emptyMain = false;
+            StandInServer.listRequests.set(0);
+            MainActivity activity = MainActivityTest.start(true, "ndeshjemenu", "jo");
+            // the Kanale24 tab asks for its categories at start and at resume, the Filma tab for its films
+            Ui.waitFor(() -> StandInServer.listRequests.get() == 3);
+            StandInServer.emptyMain = true;
+            StandInServer.emptyBackup = true;
+            StandInServer.listRequests.set(0);
+            Ui.tab(activity, 2, ChannelListFragment.class);
+            Ui.waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.conn_msg3)));
+            assertEquals(activity.getString(R.string.conn_msg3), ShadowToast.getTextOfLatestToast());
+            assertEquals(2, StandInServer.listRequests.get());
         } finally {
             StandInServer.emptyMain = false;
+            StandInServer.emptyBackup = false;
         }
+    }
+
+    @Test
+    public void listArrivingAfterTheTabIsGoneIsDropped() throws Exception {
+        ActivityController<MainActivity> host = MainActivityTest.launch(true, "ndeshjemenu", "jo");
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        Ui.tab(host.get(), 2, ChannelListFragment.class);
+        host.pause().stop().destroy();
+        fetches.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.get().isDestroyed());
     }
 
     @Test

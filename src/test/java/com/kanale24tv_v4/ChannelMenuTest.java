@@ -94,18 +94,20 @@ public class ChannelMenuTest {
         ReportChannelActivity screen = report("raportimetext", "Cfare nuk punon?");
         assertEquals("Top Lajme", ((TextView) screen.findViewById(R.id.txt_channelname)).getText().toString());
         assertEquals("Cfare nuk punon?", ((TextView) screen.findViewById(R.id.txt_channeldesc)).getText().toString());
-        assertEquals(AppConfig.reportPageUrl, shadowOf((WebView) screen.findViewById(R.id.webView2)).getLastLoadedUrl());
+        WebView page = screen.findViewById(R.id.webView2);
+        assertEquals(AppConfig.reportPageUrl, shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebServerScreensTest.AUTH, shadowOf(page).getLastAdditionalHttpHeaders().get("Authorization"));
         Preferences prefs = new Preferences(screen);
         waitFor(() -> !prefs.getString("userip").isEmpty());
         assertEquals("127.0.0.1", prefs.getString("userip"));
 
-        ((EditText) screen.findViewById(R.id.edt_comment)).setText("Nuk hapet");
+        ((EditText) screen.findViewById(R.id.edt_comment)).setText("Nuk hapet & ngec #2");
         StandInServer.reports.clear();
         screen.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> screen.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
         assertEquals(1, StandInServer.reports.size());
         String sent = StandInServer.reports.get(0);
-        assertTrue(sent, sent.startsWith("Server Kanale24 ~~~ Kanali: Top Lajme ~~~ Raportimi:   Nuk hapet ~~~ IP:127.0.0.1"));
+        assertTrue(sent, sent.startsWith("Server Kanale24 ~~~ Kanali: Top Lajme ~~~ Raportimi:   Nuk hapet & ngec #2 ~~~ IP:127.0.0.1"));
         assertTrue(sent, sent.endsWith("&channel_id=11"));
         assertEquals("Raportimi u dergua, faleminderit!", ShadowToast.getTextOfLatestToast());
     }

@@ -4,6 +4,7 @@ import static com.kanale24tv_v4.Ui.row;
 import static com.kanale24tv_v4.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -58,6 +60,16 @@ public class WebServerScreensTest {
     @After
     public void reset() {
         StandInServer.emptyMain = false;
+        StandInServer.emptyBackup = false;
+    }
+
+    static final String AUTH = "Basic " + Base64.encodeToString(
+            (AppConfig.authUser + ":" + AppConfig.authPassword).getBytes(), Base64.NO_WRAP);
+
+    /** Waits for the offline message that a list whose backup answered empty too ends in; true after one retry. */
+    static boolean retriedOnce() throws Exception {
+        waitFor(() -> ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.conn_msg3)));
+        return StandInServer.listRequests.get() == 2;
     }
 
     static CategoryItemActivity category(String id) {
@@ -84,7 +96,7 @@ public class WebServerScreensTest {
         assertEquals("Lajme", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         WebView header = activity.findViewById(R.id.catbrowser);
         assertEquals(AppConfig.categoryWebUrl, shadowOf(header).getLastLoadedUrl());
-        assertTrue(shadowOf(header).getLastAdditionalHttpHeaders().get("Authorization").startsWith("Basic "));
+        assertEquals(AUTH, shadowOf(header).getLastAdditionalHttpHeaders().get("Authorization"));
         GridView grid = loaded(activity);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("Top Lajme", row(grid, 0));
@@ -104,6 +116,10 @@ public class WebServerScreensTest {
     public void categoryScreenUsesBackupAddressThenOfflineMessage() throws Exception {
         StandInServer.emptyMain = true;
         assertEquals("Lajme Web", row(loaded(category("1")), 1));
+        StandInServer.emptyBackup = true;
+        StandInServer.listRequests.set(0);
+        category("1");
+        assertTrue(retriedOnce());
 
         List<Runnable> fetches = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(fetches::add);
@@ -159,6 +175,12 @@ public class WebServerScreensTest {
         GridView grid = loaded(search);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("Sport Kanal 1", row(grid, 0));
+
+        StandInServer.emptyMain = true;
+        StandInServer.emptyBackup = true;
+        StandInServer.listRequests.set(0);
+        Robolectric.buildActivity(Search.class, next).setup();
+        assertTrue(retriedOnce());
     }
 
     static SingleChannelActivity channel(String id) throws Exception {
@@ -192,6 +214,17 @@ public class WebServerScreensTest {
         assertEquals(SingleChannelActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("?channel_id=12", AppConfig.channelQuery);
         assertEquals("Lajme Web", AppConfig.channelName);
+
+        // a play key before the channel is in starts nothing; a channel the server doesn't have says so
+        AppConfig.channelQuery = "?channel_id=99";
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        SingleChannelActivity missing = Robolectric.buildActivity(SingleChannelActivity.class).setup().get();
+        missing.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+        assertNull(shadowOf(missing).getNextStartedActivity());
+        fetches.forEach(Runnable::run);
+        waitFor(() -> ShadowToast.showedToast(missing.getString(R.string.nodata)));
+        assertTrue(ShadowToast.showedToast(missing.getString(R.string.nodata)));
     }
 
     @Test

@@ -159,7 +159,7 @@ public class CategoryItemActivity extends AppCompatActivity {
         Map map = new HashMap(2);
         map.put("Pragma", "no-cache");
         map.put("Cache-Control", "no-cache");
-        map.put("Authorization", "Basic " + Base64.encodeToString(String.format("%s:%s", AppConfig.authUser, AppConfig.authPassword).getBytes(), Base64.DEFAULT));
+        map.put("Authorization", "Basic " + Base64.encodeToString(String.format("%s:%s", AppConfig.authUser, AppConfig.authPassword).getBytes(), Base64.NO_WRAP));
         webView.loadUrl(headerId, map);
 
         // Check Internet Access
@@ -258,7 +258,7 @@ public class CategoryItemActivity extends AppCompatActivity {
         }
 
         token = result;
-        Log.i("TOKENAlbacast", token != null ? "Token received" : "Token missing");
+        Log.i("TOKENAlbacast", token != null && !token.equals("Failed") ? "Token received" : "Token missing");
     }
 
     public class DownloadTaska extends AsyncTask<String, Void, String> {
@@ -267,10 +267,10 @@ public class CategoryItemActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... target) {
+            HttpURLConnection urlConnection = null;
             try {
                 String result = "";
                 URL url;
-                HttpURLConnection urlConnection = null;
                 int data;
                 System.setProperty("http.agent", userAgent);
                 url = new URL(target[0]);
@@ -282,10 +282,15 @@ public class CategoryItemActivity extends AppCompatActivity {
                     result += (char) data;
                     data = isr.read();
                 }
+                isr.close();
                 return result;
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Failed";
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
         }
@@ -306,8 +311,10 @@ public class CategoryItemActivity extends AppCompatActivity {
         }
     }
 
-    // Loads the channel list; falls back to the backup server when the answer is empty
+    // Loads the channel list; falls back to the backup server once when the answer is empty
     private class MyTask extends AsyncTask<String, Void, String> {
+        // the retry on the backup server, which is not retried again
+        boolean retry;
 
         @Override
         protected void onPreExecute() {
@@ -328,8 +335,9 @@ public class CategoryItemActivity extends AppCompatActivity {
             gridView.setVisibility(View.VISIBLE);
 
             if (result == null || result.length() == 0) {
-                if (NetworkUtils.isNetworkAvailable(CategoryItemActivity.this)) {
+                if (!retry && NetworkUtils.isNetworkAvailable(CategoryItemActivity.this)) {
                     MyTask task = new MyTask();
+                    task.retry = true;
                     task.execute(AppConfig.backupServerUrl + AppConfig.categoryId);
                 } else {
                     showToast(getString (R.string.conn_msg3));

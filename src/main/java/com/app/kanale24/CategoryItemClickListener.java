@@ -2,6 +2,7 @@ package com.app.kanale24;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -31,6 +32,10 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
             } else if (activity.selectedChannel.getType().equals("albaniantv")) {
                 activity.fetchToken();
+                if (activity.token == null || activity.token.equals("Failed")) {
+                    Toast.makeText(activity, "Dicka Ndodhi Gabim Provoni Serisht", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 activity.pendingUrl = activity.selectedChannel.getUrl() + activity.token;
             } else {
 

@@ -95,6 +95,8 @@ public class ChannelListFragment extends Fragment
   
     private class MyTask extends AsyncTask<String, Void, String> 
     {
+    	// the retry on the backup URL, which is not retried again
+    	boolean retry;
     	@Override
     	protected void onPreExecute() {
     		super.onPreExecute();
@@ -107,7 +109,9 @@ public class ChannelListFragment extends Fragment
     	protected void onPostExecute(String result)
     	{
     		super.onPostExecute(result);
-    		
+    		if (!isAdded()) {
+    			return;
+    		}
     		
     		 if(result!=null && result.length()!=0)
     		 {
@@ -147,9 +151,11 @@ public class ChannelListFragment extends Fragment
 			 {
     			 // Check for network connection
 				 // Retry with the backup URL
-				 if(NetworkUtils.isNetworkAvailable(getActivity()))
+				 if(!retry && NetworkUtils.isNetworkAvailable(getActivity()))
 				 {
-					 new MyTask().execute(AppConfig.CHANNEL_LIST_BACKUP_URL + "1");
+					 MyTask task = new MyTask();
+					 task.retry = true;
+					 task.execute(AppConfig.CHANNEL_LIST_BACKUP_URL + "1");
 				 }
 				 else
 				 {

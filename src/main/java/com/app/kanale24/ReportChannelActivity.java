@@ -103,7 +103,7 @@ public class ReportChannelActivity extends AppCompatActivity {
         headers.put("Cache-Control", "no-cache");
         // HTTP Basic joins the credentials as username:password before Base64 encoding.
         String string = String.format("%s:%s", AppConfig.authUser, AppConfig.authPassword);
-        String base64 = Base64.encodeToString(string.getBytes(), Base64.DEFAULT);
+        String base64 = Base64.encodeToString(string.getBytes(), Base64.NO_WRAP);
         headers.put("Authorization", "Basic " + base64);
         webView.loadUrl(url_ad, headers);
 

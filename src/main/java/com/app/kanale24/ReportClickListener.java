@@ -1,5 +1,6 @@
 package com.app.kanale24;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,9 +24,9 @@ class ReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The parts are concatenated with no separators, and only spaces are escaped: "Top
-        // Channel" becomes "Top%20Channel". Other reserved characters go into the URL unchanged.
-        String ChData = activity.serverName.toString().replace(" ","%20")+activity.channelDisplayName.toString().replace(" ","%20")+activity.reportText.toString().replace(" ","%20")+activity.commentInput.getText().toString().replace(" ","%20")+" ~~~ IP:".replace(" ","%20").toString()+prefs.getString("userip").replace(" ", "%20").toString()+" ~~ Shteti: ".replace(" ","%20").toString()+prefs.getString("country").replace(" ", "%20").toString()+" ~~Qyteti: ".replace(" ","%20").toString()+prefs.getString("city").replace(" ", "%20").toString()+activity.reportTime.replace(" ", "%20").toString();
+        // The parts are concatenated with no separators and URL-encoded as one value, so a
+        // space becomes "%20" and reserved characters such as "&" or "#" stay in the text.
+        String ChData = Uri.encode(activity.serverName.toString()+activity.channelDisplayName.toString()+activity.reportText.toString()+activity.commentInput.getText().toString()+" ~~~ IP:"+prefs.getString("userip")+" ~~ Shteti: "+prefs.getString("country")+" ~~Qyteti: "+prefs.getString("city")+activity.reportTime);
         // The query string is built first but used only when a comment was typed.
         if(activity.commentInput.length() > 0) {
 

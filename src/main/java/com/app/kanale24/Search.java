@@ -1,5 +1,6 @@
 package com.app.kanale24;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -72,9 +73,8 @@ public class Search extends AppCompatActivity {
 
         channels = new ArrayList<>();
 
-        // Only spaces are escaped; for example "top news" becomes "top%20news", and other
-        // characters pass through unchanged.
-        encodedQuery = AppConfig.searchQuery.replace(" ","%20");
+        // The query is URL-encoded; for example "top news" becomes "top%20news".
+        encodedQuery = Uri.encode(AppConfig.searchQuery);
         // Without network no search runs and no message is shown.
         if(NetworkUtils.isNetworkAvailable(this))
             new MyTask().execute(AppConfig.searchUrl + encodedQuery);
@@ -131,9 +131,11 @@ public class Search extends AppCompatActivity {
     }
     DialogHelper util = new DialogHelper();
     /**
-     * Fetches one search URL and fills the grid. An empty reply retries against the fallback URL.
+     * Fetches one search URL and fills the grid. An empty reply retries once against the fallback URL.
      */
     private class MyTask extends AsyncTask<String, Void, String> {
+        // the retry on the fallback URL, which is not retried again
+        boolean retry;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -151,8 +153,8 @@ public class Search extends AppCompatActivity {
             progressBar.setVisibility(View.INVISIBLE);
 
                 gridView.setVisibility(View.VISIBLE);
-            // A null or empty reply starts a new task on searchFallbackUrl. An empty reply from
-            // that task starts another, so this repeats while online and replies stay empty.
+            // A null or empty reply starts one new task on searchFallbackUrl; an empty reply from
+            // that task shows the connection message.
             if (content != null && content.length() != 0) {
             try {
                 JSONObject jsonObj = new JSONObject(content);
@@ -177,8 +179,10 @@ public class Search extends AppCompatActivity {
             // Runs even after a JSON error, so the grid shows whatever was parsed.
             populateGrid();
             }else {
-                          if (NetworkUtils.isNetworkAvailable(Search.this)) {
-                              new MyTask().execute(AppConfig.searchFallbackUrl + encodedQuery);
+                          if (!retry && NetworkUtils.isNetworkAvailable(Search.this)) {
+                              MyTask task = new MyTask();
+                              task.retry = true;
+                              task.execute(AppConfig.searchFallbackUrl + encodedQuery);
                           } else {
                               showToast(getString(com.kanale24tv_v4.R.string.conn_msg3));
                               util.showDialog(Search.this, getString(com.kanale24tv_v4.R.string.conn_msg4), getString(com.kanale24tv_v4.R.string.conn_msg2), false);
@@ -226,7 +230,7 @@ public class Search extends AppCompatActivity {
         protected String doInBackground(String... urls) {
             String result = "";
             URL url;
-            HttpURLConnection urlConnection;
+            HttpURLConnection urlConnection = null;
             try{
                 // set the http.agent property, which is the user agent
                 System.setProperty("http.agent", userAgent);
@@ -241,9 +245,14 @@ public class Search extends AppCompatActivity {
                     result += current;
                     data = reader.read();
                 }
+                reader.close();
                 return result;
             }catch (Exception e){
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             // Any exception returns the literal "Failed" rather than null or a partial body.
             return "Failed";

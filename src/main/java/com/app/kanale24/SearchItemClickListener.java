@@ -2,6 +2,7 @@ package com.app.kanale24;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final Search search;
@@ -23,8 +24,12 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 search.searchTitle = search.selectedChannel.getUrl();
             }
         } else if (search.selectedChannel.getServer().equals("albaniantv")) {
-            // The token is fetched before it is appended to the URL.
+            // The token is fetched before it is appended to the URL; a failed download plays nothing.
             search.fetchToken();
+            if (search.token == null || search.token.equals("Failed")) {
+                Toast.makeText(search, "Dicka Ndodhi Gabim Provoni Serisht", Toast.LENGTH_SHORT).show();
+                return;
+            }
             search.searchTitle = search.selectedChannel.getUrl() + search.token;
         } else {
             search.searchTitle = search.selectedChannel.getUrl();

@@ -238,13 +238,16 @@ public class SingleChannelActivity extends AppCompatActivity {
     }
 
     /**
-     * Launches playback of streamUrl. It requires showChannel to have run, since streamUrl is null
-     * until then and contains() below would throw. A "web" channel goes only to brkan. Otherwise
+     * Launches playback of streamUrl. Before showChannel has run streamUrl is null and nothing is
+     * launched. A "web" channel goes only to brkan. Otherwise
      * the stored choice picks at most one launch: "albtv" opens TvPlay, an empty value or
      * "mxplayer" opens the first external player package, and "xmtv" opens the second. Any other
      * stored value launches nothing.
      */
     public void openPlayer() {
+        if (streamUrl == null) {
+            return;
+        }
         Preferences preferences = new Preferences(this);
         // player becomes "mxplayer" for an empty or "mxplayer" choice and "xmtv" for "xmtv". It
         // stays "" for anything else, such as "albtv". It is only passed on in the web branch.
@@ -665,13 +668,14 @@ public class SingleChannelActivity extends AppCompatActivity {
             // no data arrived.
             progressBar.setVisibility(View.INVISIBLE);
             contentLayout.setVisibility(View.VISIBLE);
-            // A null or empty result only shows a toast, and showChannel is not called.
+            // A null or empty result, or one with no channel, only shows a toast, and showChannel
+            // is not called.
             if (result != null && result.length() != 0) {
                 try {
                     JSONObject object = new JSONObject(result);
                     // Every key read below is required. A missing one throws JSONException, which
                     // stops the loop but keeps the entries already added, and showChannel still
-                    // runs afterwards.
+                    // runs afterwards when at least one channel was read.
                     JSONArray array = object.getJSONArray("kanale24_te_qifsha_ropt_nqs_i_vjedh");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object2 = array.getJSONObject(i);
@@ -702,7 +706,11 @@ public class SingleChannelActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                showChannel();
+                if (channels.isEmpty()) {
+                    showToast(getString(R.string.nodata));
+                } else {
+                    showChannel();
+                }
             } else {
 
                 showToast(getString(R.string.nodata));
