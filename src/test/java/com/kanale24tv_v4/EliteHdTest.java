@@ -141,5 +141,12 @@ public class EliteHdTest {
         MaterialDialog missing = (MaterialDialog) ShadowDialog.getLatestDialog();
         missing.getActionButton(DialogAction.NEGATIVE).performClick();
         assertEquals(Settings.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+
+        SettingsTest.store("elitehd_player", "mxplayer");
+        ((AbsListView) screen.findViewById(R.id.lsv_latest)).performItemClick(null, 0, 0);
+        Intent mx = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.mxtech.videoplayer.ad.ActivityScreen", mx.getComponent().getClassName());
+        assertEquals(stream, mx.getDataString());
+        assertEquals("User-Agent:GenAgent/1.0\r\n", mx.getStringArrayExtra("headers")[0]);
     }
 }

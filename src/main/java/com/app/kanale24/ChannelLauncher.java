@@ -763,8 +763,43 @@ public abstract class ChannelLauncher {
                 if (preferences.get("iosorandroid").equals("android")) token = referurl;
             }
 
-            // A stored "mxplayer" matches none of the branches below, so no player starts for it
-            // in this method.
+            // A stored "mxplayer" plays the address with the token in MX Player, with the same agent.
+            if (prfs.getString("elitehd_player", "").equals("mxplayer")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(Uri.parse(ChannelUrl + token), "video/*");
+                intent.putExtra("position", 0);
+                intent.putExtra("decode_mode", (byte) 2);
+                intent.putExtra("return_result", true);
+                intent.putExtra("video_zoom", 0);
+                String[] headers = {"User-Agent:" + useragi + "\r\n", "", "Extra-Header", "911"};
+                intent.putExtra("headers", headers);
+                intent.putExtra("title", "|streamhub.example| | " + titlename + " | Live Ne StreamHub");
+                intent.putExtra("secure_uri", true);
+                try {
+                    intent.setClassName("com.mxtech.videoplayer.ad", "com.mxtech.videoplayer.ad.ActivityScreen");
+                    act.startActivityForResult(intent, 0);
+                } catch (ActivityNotFoundException e) {
+                    if (!isPackageInstalled("com.mxtech.videoplayer.ad", act)) {
+                        try {
+                            new MaterialStyledDialog.Builder(act)
+                                    .a("Kujdes :)")
+                                    .b("Player Qe Zgjodhet Nuk Eshte i Instaluar Ju Lutem Provoni Player Tjeter Ose Instaloni Player Qe Zgjodhet :)")
+                                    .a(Style.HEADER_WITH_TITLE)
+                                    .b(true)
+                                    .a(true)
+                                    .c(true)
+                                    .c("Instalo Tani")
+                                    .e("Ndrysho Player")
+                                    .a(new InstallMxCallback(act))
+                                    .c(new ActivityOpenSettingsCallback(act))
+                                    .a()
+                                    .show();
+                        } catch (ActivityNotFoundException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
+            }
             if (prfs.getString("elitehd_player", "").equals("xmtv")) {
                 String URL = ChannelUrl + token + " user-agent=" + useragi;
                 Bundle extras = new Bundle();
