@@ -24,6 +24,7 @@ import com.app.kanale24.brkan;
 import com.valvarex.multi.tiboiptv.CategoryFragment;
 import com.valvarex.multi.tiboiptv.CategoryItemActivityTibo;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,12 @@ public class PlayRoutingTest {
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.start();
+    }
+
+    @After
+    public void serverAnswers() {
+        StandInServer.emptyMain = false;
+        StandInServer.emptyBackup = false;
     }
 
     /** Starts MainActivity (the config load answering the overrides), taps the category at position in its
@@ -160,6 +167,17 @@ public class PlayRoutingTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         shadowOf(video).getOnErrorListener().onError(null, 1, 0);
         assertEquals(offline, shadowOf(video).getVideoURIString());
+    }
+
+    @Test
+    public void tvPlayAsksTheBackupForItsListOnceWhenBothAnswerEmpty() throws Exception {
+        Intent intent = tap(category(0), 0);
+        StandInServer.emptyMain = true;
+        StandInServer.emptyBackup = true;
+        StandInServer.listRequests.set(0);
+        Robolectric.buildActivity(TvPlay.class, intent).setup();
+        waitFor(() -> StandInServer.listRequests.get() > 2);
+        assertEquals(2, StandInServer.listRequests.get());
     }
 
     @Test

@@ -116,6 +116,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
             new Handler().postDelayed(new HideViewRunnable(this), 4000);
         }
 
+        AppConfig.skipFallback = false;
         if (NetworkUtils.isNetworkAvailable(TvPlay.this)) {
             if (server_name.toLowerCase().equals("albtvtibo")) {
                 new MyTask().execute(AppConfig.tiboServerUrl + AppConfig.channelListSuffix);
@@ -227,8 +228,8 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
 
             } else {
 
-                AppConfig.skipFallback = false;
                 if (!AppConfig.skipFallback) {
+                    AppConfig.skipFallback = true;
                     if (NetworkUtils.isNetworkAvailable(TvPlay.this)) {
                         if (server_name.toLowerCase().equals("albtvtibo")) {
                             new MyTask().execute(AppConfig.tiboBackupServerUrl + AppConfig.channelListSuffix);
