@@ -12,6 +12,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import com.github.javiersantos.materialstyleddialogs.enums.Style;
@@ -70,7 +71,7 @@ public class Test extends AppCompatActivity {
         token=toke;
         Log.i("DownToken", toke);
 
-        // the token is the query part of the response; skip responses without one
+        // the token is the query part of the response; a response without one is reported as an error
         if (token != null && token.lastIndexOf("?") >= 0) {
 
             token = token.substring(token.lastIndexOf("?"));
@@ -78,6 +79,8 @@ public class Test extends AppCompatActivity {
 
             playStream();
 
+        } else {
+            Toast.makeText(this, "Dicka Ndodhi Gabim Provoni Serisht", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -141,9 +144,10 @@ public class Test extends AppCompatActivity {
         Preferences helper = new Preferences(getApplicationContext());
         @Override
         protected String doInBackground(String... urls) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(urls[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 String userPassword = "USERNAME_PLACEHOLDER" + ":" + "PASSWORD_PLACEHOLDER";
                 urlConnection.setRequestProperty("Authorization", "Basic " +
                         Base64.encodeToString(userPassword.getBytes(), Base64.NO_WRAP));
@@ -157,12 +161,17 @@ public class Test extends AppCompatActivity {
                     s += (char) n;
                     n = isw.read();
                 }
+                isw.close();
 
                 return s;
 
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return "Failed";
         }

@@ -308,11 +308,12 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
 
         @Override
         protected String doInBackground(String... urls) {
+            HttpURLConnection urlConnection = null;
             try {
 
                 URL url = new URL(urls[0]);
 
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("User-Agent", userAgent);
                 InputStream in = urlConnection.getInputStream();
 
@@ -328,11 +329,16 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
 
                     data = reader.read();
                 }
+                reader.close();
 
                 return result;
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return "Failed";
 
@@ -348,11 +354,12 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
 
         @Override
         protected String doInBackground(String... urls) {
+            HttpURLConnection urlConnection = null;
             try {
 
                 URL url = new URL(urls[0]);
 
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("User-Agent", userAgent);
                 InputStream in = urlConnection.getInputStream();
 
@@ -368,11 +375,16 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
 
                     data = reader.read();
                 }
+                reader.close();
 
                 return result;
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return "Failed";
 
@@ -391,6 +403,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
         videoView.setOnCompletionListener(this);
         videoView.setOnPreparedListener(this);
         videoView.setOnErrorListener(this);
+        videoView.setOnInfoListener(this);
         Map<String, String> mheader = new HashMap<>();
         mheader.clear();
         mheader.put("headers", "User-Agent:" + useragent + "\r\n");
@@ -1008,7 +1021,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 if (videoView.isPlaying()) {
-                    videoView.stopPlayback();
+                    videoView.pause();
                     pausedForCache = true;
                 }
                 videoView.setVisibility(View.VISIBLE);

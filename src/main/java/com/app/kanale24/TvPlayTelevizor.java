@@ -41,7 +41,7 @@ public class TvPlayTelevizor extends Activity implements OnPreparedListener
         this.videoView.setOnPreparedListener(this);
 
         this.videoView.setVideoURI(Uri.parse(this.streamUrl));
-        this.videoView.setSystemUiVisibility(View.GONE);
+        this.videoView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         this.videoView.d();
     }
 

@@ -58,6 +58,15 @@ public class VideoView extends android.widget.VideoView {
         });
     }
 
+    public void setOnInfoListener(final MediaPlayer.OnInfoListener listener) {
+        super.setOnInfoListener(listener == null ? null : new android.media.MediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(android.media.MediaPlayer mp, int what, int extra) {
+                return listener.onInfo(new MediaPlayer(), what, extra);
+            }
+        });
+    }
+
     /** Vitamio's options map: key "headers" holds the header lines; other options have no use here. */
     private static Map<String, String> toHeaders(Map<String, String> options) {
         if (options == null) {
