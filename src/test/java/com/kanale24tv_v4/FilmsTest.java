@@ -12,12 +12,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
+import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.app.kanale24.ChannelListFragment;
 import com.app.kanale24.MainActivity;
 import com.app.kanale24.brfil;
 import com.app.kanale24.brweb;
@@ -26,6 +29,8 @@ import com.valvarex.multi.filma.category.FilmaListFragment;
 import com.valvarex.multi.filma.category.SearchFilma;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.config.AppConfig;
 import org.junit.After;
@@ -38,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
@@ -54,6 +60,7 @@ public class FilmsTest {
     @After
     public void reset() {
         StandInServer.emptyMain = false;
+        StandInServer.emptyBackup = false;
     }
 
     /** MainActivity's "Filma" tab list (tab 2, the sport menu being on in appdata.json), once its films are in. */
@@ -79,6 +86,45 @@ public class FilmsTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Filmi Pare", row(list, 0));
         assertEquals("Filmi Dyte", row(list, 1));
+    }
+
+    /** With the main and backup addresses answering empty, the screen opened asks twice, then shows the offline toast. */
+    static void retriesOnceThenOfflineMessage(Runnable open) throws Exception {
+        StandInServer.emptyMain = true;
+        StandInServer.emptyBackup = true;
+        StandInServer.listRequests.set(0);
+        ShadowToast.reset();
+        open.run();
+        String offline = RuntimeEnvironment.getApplication().getString(R.string.conn_msg3);
+        waitFor(() -> offline.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(offline, ShadowToast.getTextOfLatestToast());
+        assertEquals(2, StandInServer.listRequests.get());
+    }
+
+    @Test
+    public void emptyAnswersAreRetriedOnceByTheFilmsTabCategoryAndSearch() throws Exception {
+        MainActivity activity = MainActivityTest.start(true);
+        filmsTab(activity);
+        FilmaListFragment films = Ui.tab(activity, 2, FilmaListFragment.class);
+        GridView adult = Ui.tab(activity, 3, ChannelListFragment.class).getView().findViewById(R.id.lsv_latest);
+        waitFor(() -> adult.getAdapter() != null);
+        // the films tab's view made anew, as the pager does on coming back to it
+        retriesOnceThenOfflineMessage(() -> activity.getSupportFragmentManager().beginTransaction()
+                .detach(films).attach(films).commitNow());
+        retriesOnceThenOfflineMessage(() -> Robolectric.buildActivity(CategoryItemActivityfilma.class).setup());
+        AppConfig.searchQuery = "Pare";
+        retriesOnceThenOfflineMessage(() -> Robolectric.buildActivity(SearchFilma.class).setup());
+    }
+
+    @Test
+    public void filmsTabFetchEndingAfterTheTabIsGoneIsDropped() throws Exception {
+        MainActivity activity = MainActivityTest.start(true);
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        FilmaListFragment films = Ui.tab(activity, 2, FilmaListFragment.class);
+        activity.getSupportFragmentManager().beginTransaction().remove(films).commitNow();
+        fetches.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle(); // the films answer reaches the gone tab without a crash
     }
 
     @Test
@@ -166,7 +212,10 @@ public class FilmsTest {
     @Test
     public void filmCategorySearchesAndStoresTheTappedFilm() throws Exception {
         CategoryItemActivityfilma activity = Robolectric.buildActivity(CategoryItemActivityfilma.class).setup().get();
-        assertEquals(AppConfig.categoryUrl, shadowOf((WebView) activity.findViewById(R.id.catbrowser)).getLastLoadedUrl());
+        WebView web = activity.findViewById(R.id.catbrowser);
+        assertEquals(AppConfig.categoryUrl, shadowOf(web).getLastLoadedUrl());
+        assertEquals("Basic " + Base64.encodeToString((AppConfig.authUser + ":" + AppConfig.authPassword).getBytes(), Base64.NO_WRAP),
+                shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization"));
         ListView list = activity.findViewById(R.id.lsv_latest);
         waitFor(() -> list.getAdapter() != null);
         assertEquals("Filmi Dyte", row(list, 1));
@@ -187,5 +236,10 @@ public class FilmsTest {
         assertEquals(1, found.getAdapter().getCount());
         shadowOf(found).performItemClick(0);
         assertEquals(41, AppConfig.selectedUrl);
+
+        AppConfig.searchQuery = "Pare&Dyte";
+        ListView none = Robolectric.buildActivity(SearchFilma.class).setup().get().findViewById(R.id.lsv_latest);
+        waitFor(() -> none.getAdapter() != null);
+        assertEquals(0, none.getAdapter().getCount());
     }
 }

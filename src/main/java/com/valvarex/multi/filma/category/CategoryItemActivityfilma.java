@@ -172,7 +172,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
         browserHeaders.put("Pragma", "no-cache");
         browserHeaders.put("Cache-Control", "no-cache");
         // also add http basic auth header
-        String authHeaderValue = "Basic " + Base64.encodeToString(String.format("%s:%s", AppConfig.authUser, AppConfig.authPassword).getBytes(), Base64.DEFAULT);
+        String authHeaderValue = "Basic " + Base64.encodeToString(String.format("%s:%s", AppConfig.authUser, AppConfig.authPassword).getBytes(), Base64.NO_WRAP);
         // Value is "Basic " plus Base64 of "user:password"; for user a and password b that is
         // "Basic YTpi". These headers go with this first load only.
         browserHeaders.put("Authorization", authHeaderValue);
@@ -208,6 +208,9 @@ public class CategoryItemActivityfilma extends AppCompatActivity
      */
     private class MyTask extends AsyncTask<String, Void, String>
     {
+        // the retry on moreUrl, which is not retried again
+        boolean retry;
+
         @Override
         protected void onPreExecute()
         {
@@ -263,11 +266,13 @@ public class CategoryItemActivityfilma extends AppCompatActivity
             }
             else
             {
-                // An empty reply tries moreUrl instead; that repeats on every further empty reply
-                // while a network is available.
-                if (NetworkUtils.isNetworkAvailable(CategoryItemActivityfilma.this))
+                // An empty reply tries moreUrl instead, once; an empty reply from there too shows
+                // the offline message.
+                if (!retry && NetworkUtils.isNetworkAvailable(CategoryItemActivityfilma.this))
                 {
-                    new MyTask().execute(new String[] { AppConfig.moreUrl + AppConfig.apiSuffix });
+                    MyTask task = new MyTask();
+                    task.retry = true;
+                    task.execute(new String[] { AppConfig.moreUrl + AppConfig.apiSuffix });
                 }
                 else
                 {

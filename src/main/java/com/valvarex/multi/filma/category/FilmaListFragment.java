@@ -84,6 +84,9 @@ public class FilmaListFragment extends Fragment
 
     private class MyTask extends AsyncTask<String, Void, String>
     {
+        // the retry on moreUrl, which is not retried again
+        boolean retry;
+
         @Override
         protected void onPreExecute()
         {
@@ -102,6 +105,10 @@ public class FilmaListFragment extends Fragment
         protected void onPostExecute(String result)
         {
             super.onPostExecute(result);
+            if (!isAdded())
+            {
+                return;
+            }
             progressBar.setVisibility(View.INVISIBLE);
             listView.setVisibility(View.VISIBLE);
 
@@ -139,11 +146,13 @@ public class FilmaListFragment extends Fragment
             }
             else
             {
-                if (NetworkUtils.isNetworkAvailable(getActivity()))
+                if (!retry && NetworkUtils.isNetworkAvailable(getActivity()))
                 {
-                    // Falls back to moreUrl plus 1, and repeats that on each empty reply while
-                    // online.
-                    new MyTask().execute(new String[] { AppConfig.moreUrl + 1 });
+                    // Falls back to moreUrl plus 1, once; an empty reply from there too shows the
+                    // offline message.
+                    MyTask task = new MyTask();
+                    task.retry = true;
+                    task.execute(new String[] { AppConfig.moreUrl + 1 });
                 }
                 else
                 {

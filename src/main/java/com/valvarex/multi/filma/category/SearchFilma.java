@@ -1,5 +1,6 @@
 package com.valvarex.multi.filma.category;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -82,9 +83,8 @@ public class SearchFilma extends AppCompatActivity
         Log.e("ST","Filma");
 
         items = new ArrayList<Channel>();
-        // Only spaces are encoded. "big fish" becomes "big%20fish", while characters such as & or
-        // # pass through unchanged.
-        encodedQuery = AppConfig.searchQuery.replace(" ", "%20");
+        // Encoded as a query value: "big fish" becomes "big%20fish", and & or # become %26 and %23.
+        encodedQuery = Uri.encode(AppConfig.searchQuery);
 
         if (NetworkUtils.isNetworkAvailable(this))
         {
@@ -96,6 +96,9 @@ public class SearchFilma extends AppCompatActivity
 
     private class MyTask extends AsyncTask<String, Void, String>
     {
+        // the retry on the same search address, which is not retried again
+        boolean retry;
+
         @Override
         protected void onPreExecute()
         {
@@ -148,11 +151,13 @@ public class SearchFilma extends AppCompatActivity
             }
             else
             {
-                if (NetworkUtils.isNetworkAvailable(SearchFilma.this))
+                if (!retry && NetworkUtils.isNetworkAvailable(SearchFilma.this))
                 {
-                    // Retries the same search URL on every empty reply while a network is
-                    // available.
-                    new MyTask().execute(new String[] { AppConfig.searchUrl + encodedQuery });
+                    // Retries the same search URL once on an empty reply; an empty reply again
+                    // shows the offline message.
+                    MyTask task = new MyTask();
+                    task.retry = true;
+                    task.execute(new String[] { AppConfig.searchUrl + encodedQuery });
                 }
                 else
                 {
