@@ -64,6 +64,7 @@ public class ChannelsTabTest {
     @After
     public void mainServerBack() {
         StandInServer.emptyMain = false;
+        StandInServer.emptyBackup = false;
     }
 
     /** MainActivity, held here to pause and resume it. */
@@ -74,6 +75,14 @@ public class ChannelsTabTest {
         SettingsTest.store("design_choose", design);
         main = MainActivityTest.launch(true, "ndeshjemenu", "jo");
         return Ui.tab(main.get(), 0, CategoryFragment.class).getView();
+    }
+
+    /** The tab once its categories are in and the films tab's first load has reached the server too (the app's
+     *  loads run one at a time), so no load of the start is left in flight. */
+    void loadedTab(String design) throws Exception {
+        StandInServer.listRequests.set(0);
+        AbsListView list = tab(design).findViewById(design.equals("gridView") ? R.id.lsv_latest_grid : R.id.lsv_latest);
+        waitFor(() -> StandInServer.listRequests.get() >= 3 && list.getAdapter() != null && list.getAdapter().getCount() == 2);
     }
 
     /** Taps the category in the tab and opens the screen the tap starts, once its channels are in. */
@@ -131,6 +140,31 @@ public class ChannelsTabTest {
     }
 
     @Test
+    public void emptyBackupIsTriedOnceThenTheOfflineMessageShows() throws Exception {
+        loadedTab("listView");
+        StandInServer.emptyMain = true;
+        StandInServer.emptyBackup = true;
+        StandInServer.listRequests.set(0);
+        main.pause().resume();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.conn_msg3), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, StandInServer.listRequests.get());
+    }
+
+    @Test
+    public void categoriesArrivingAfterTheTabIsGoneAreDropped() throws Exception {
+        loadedTab("gridView");
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        main.pause().resume();
+        // the tab leaves while its reload is in flight
+        main.get().getSupportFragmentManager().beginTransaction()
+                .remove(Ui.tab(main.get(), 0, CategoryFragment.class)).commitNow();
+        fetches.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void tappedCategoryOpensWithItsNameChannelsAgentPageAdAndNotice() throws Exception {
         Preferences prefs = new Preferences(app);
         CategoryItemActivityTibo screen = category("listView", 1);
@@ -145,7 +179,7 @@ public class ChannelsTabTest {
         WebView page = screen.findViewById(R.id.catbrowser);
         assertEquals(AppConfig.categoryUrl, shadowOf(page).getLastLoadedUrl());
         Map<String, String> headers = shadowOf(page).getLastAdditionalHttpHeaders();
-        String auth = Base64.encodeToString((AppConfig.authUser + ":" + AppConfig.authPassword).getBytes(), Base64.DEFAULT);
+        String auth = Base64.encodeToString((AppConfig.authUser + ":" + AppConfig.authPassword).getBytes(), Base64.NO_WRAP);
         assertEquals("Basic " + auth, headers.get("Authorization"));
         assertEquals(View.GONE, screen.findViewById(R.id.adskategori).getVisibility());
 
@@ -208,6 +242,26 @@ public class ChannelsTabTest {
         grid.performItemClick(null, 1, 1);
         String tokened = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
         assertTrue(tokened, tokened.startsWith(AppConfig.server + "streams/sport2.m3u8?token="));
+    }
+
+    @Test
+    public void categoryScreenAndSearchTryTheEmptyBackupOnceThenShowTheOfflineMessage() throws Exception {
+        category("gridView", 0);
+        StandInServer.emptyMain = true;
+        StandInServer.emptyBackup = true;
+        StandInServer.listRequests.set(0);
+        ShadowToast.reset();
+        // onCreate and onResume each load the channels, and each load tries the backup once
+        Robolectric.buildActivity(CategoryItemActivityTibo.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(app.getString(R.string.conn_msg3), ShadowToast.getTextOfLatestToast());
+        assertEquals(4, StandInServer.listRequests.get());
+
+        StandInServer.listRequests.set(0);
+        AppConfig.searchTerm = "sport";
+        Robolectric.buildActivity(SearchTibo.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals(2, StandInServer.listRequests.get());
     }
 
     @Test

@@ -110,6 +110,8 @@ public class CategoryFragment extends Fragment {
     }
 
     private class MyTask extends AsyncTask<String, Void, String> {
+        // the retry on the backup address, which is not retried again
+        boolean retry;
         /**
          * Read when the task object is made, so getContext() must be non-null then, which means
          * the fragment must be attached.
@@ -140,6 +142,9 @@ public class CategoryFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (!isAdded()) {
+                return;
+            }
             progressBar.setVisibility(View.INVISIBLE);
             if (preferences.getString("design_choose", "").equals("gridView")) {
                 gridView.setVisibility(View.VISIBLE);
@@ -152,10 +157,12 @@ public class CategoryFragment extends Fragment {
             categories.clear();
             if (s == null || s.length() == 0) {
                 // RETRY WITH THE BACKUP URL IF CONNECTED, ELSE SHOW A TOAST MSG
-                if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                    // The retry URL carries no query. Retries repeat while results stay empty and
-                    // the network is reported up.
-                    new MyTask().execute(AppConfig.categoriesRetryUrl);
+                if (!retry && NetworkUtils.isNetworkAvailable(getActivity())) {
+                    // The retry URL carries no query. It is tried once; if it is empty too, the
+                    // message below is shown.
+                    MyTask task = new MyTask();
+                    task.retry = true;
+                    task.execute(AppConfig.categoriesRetryUrl);
                 } else {
                     showToast(getString(R.string.conn_msg3));
                     // SHOW DIALOG NO CONNECTIVITY

@@ -181,7 +181,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
         headers.put("Cache-Control", "no-cache");
         // The credentials are joined as "user:pass" and Base64-encoded. For username "a" and
         // password "b", "a:b" becomes "YTpi", sent as "Basic YTpi".
-        String basicAuth = "Basic " + Base64.encodeToString(String.format("%s:%s", AppConfig.authUser, AppConfig.authPassword).getBytes(), Base64.DEFAULT);
+        String basicAuth = "Basic " + Base64.encodeToString(String.format("%s:%s", AppConfig.authUser, AppConfig.authPassword).getBytes(), Base64.NO_WRAP);
         headers.put("Authorization", basicAuth);
 
         // The no-cache headers and Authorization are sent with this first request only, not with
@@ -465,11 +465,16 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
                     result += current;
                     data = reader.read();
                 }
+                reader.close();
                 return result;
 
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Failed";
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
     }
@@ -505,11 +510,16 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
                     result += current;
                     data = reader.read();
                 }
+                reader.close();
                 return result;
 
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Failed";
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
     }
@@ -549,6 +559,8 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
     }
 
     private class MyTask extends AsyncTask<String, Void, String> {
+        // the retry on the backup address, which is not retried again
+        boolean retry;
         SharedPreferences prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
 
         @Override
@@ -611,9 +623,12 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
                 setupAdapter();
             } else {
                 // A null or empty response is retried once against alternateBaseUrl while
-                // connected. Offline, the user gets a toast and an alert instead.
-                if (NetworkUtils.isConnected(CategoryItemActivityTibo.this)) {
-                    new MyTask().execute(AppConfig.alternateBaseUrl + AppConfig.categoryPath + AppConfig.categoryId);
+                // connected. Offline, or when the retry is empty too, the user gets a toast and an
+                // alert instead.
+                if (!retry && NetworkUtils.isConnected(CategoryItemActivityTibo.this)) {
+                    MyTask task = new MyTask();
+                    task.retry = true;
+                    task.execute(AppConfig.alternateBaseUrl + AppConfig.categoryPath + AppConfig.categoryId);
                 } else {
                     showToast(getString(R.string.conn_msg3));
                     dialogHelper.showDialog(CategoryItemActivityTibo.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
