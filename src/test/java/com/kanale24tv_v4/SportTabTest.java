@@ -4,6 +4,7 @@ import static com.kanale24tv_v4.Ui.row;
 import static com.kanale24tv_v4.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 
 import app.config.AppConfig;
+import core.storage.prefs.Preferences;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.kanale24.CategoryItemActivity;
 import com.app.kanale24.MainActivity;
@@ -25,14 +27,18 @@ import com.app.kanale24.TvPlay;
 import com.valvarex.multi.sport.CategoryFragment;
 import com.valvarex.multi.sport.CategoryItemActivitySport;
 import com.valvarex.multi.sport.SearchSport;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
@@ -48,6 +54,7 @@ public class SportTabTest {
     @After
     public void mainServerBack() {
         StandInServer.emptyMain = false;
+        StandInServer.emptyBackup = false;
     }
 
     /** The "Ndeshje Live" tab's list (tab 0, the sport menu being on in appdata.json), once its categories are in. */
@@ -69,6 +76,16 @@ public class SportTabTest {
         return screen;
     }
 
+    /** Searches the term from the screen's search icon and opens the search screen the search starts. */
+    static SearchSport search(CategoryItemActivitySport screen, String term) {
+        screen.findViewById(R.id.kerkoicon).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText(term);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(SearchSport.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
     static boolean popupShown() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.textklkads) != null);
     }
@@ -76,9 +93,30 @@ public class SportTabTest {
     @Test
     public void tabListsTheCategoriesFromTheFallbackOnAnEmptyAnswer() throws Exception {
         StandInServer.emptyMain = true;
-        AbsListView list = categories(MainActivityTest.start(true));
+        ActivityController<MainActivity> main = MainActivityTest.launch(true);
+        AbsListView list = categories(main.get());
         assertEquals("Lajme", row(list, 0));
         assertEquals("Sport", row(list, 1));
+
+        // the fallback answers empty too: the tab reloads on resume, tries the fallback once and says so
+        StandInServer.emptyBackup = true;
+        main.pause().resume();
+        View bar = Ui.tab(main.get(), 0, CategoryFragment.class).getView().findViewById(R.id.progressBar1);
+        waitFor(() -> bar.getVisibility() != View.VISIBLE);
+        assertEquals(main.get().getString(R.string.conn_msg3), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tabLoadEndingAfterTheUserLeftIsDropped() throws Exception {
+        ActivityController<MainActivity> main = MainActivityTest.launch(true);
+        CategoryFragment tab = Ui.tab(main.get(), 0, CategoryFragment.class);
+        categories(main.get());
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        main.pause().resume(); // the tabs reload on resume
+        main.get().getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        fetches.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle(); // the removed tab's answer is dropped, no crash
     }
 
     @Test
@@ -90,7 +128,7 @@ public class SportTabTest {
         assertEquals("Lajme Web", row(list, 1));
         WebView page = screen.findViewById(R.id.catbrowser);
         assertEquals(AppConfig.bannerPageUrl, shadowOf(page).getLastLoadedUrl());
-        String auth = Base64.encodeToString((AppConfig.authUser + ":" + AppConfig.authPassword).getBytes(), Base64.DEFAULT);
+        String auth = Base64.encodeToString((AppConfig.authUser + ":" + AppConfig.authPassword).getBytes(), Base64.NO_WRAP);
         assertEquals("Basic " + auth, shadowOf(page).getLastAdditionalHttpHeaders().get("Authorization"));
         assertEquals(View.GONE, screen.findViewById(R.id.adskategori).getVisibility());
         assertFalse(popupShown()); // this category has no ads
@@ -124,20 +162,45 @@ public class SportTabTest {
         String tokened = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
         assertTrue(tokened, tokened.startsWith(AppConfig.server + "streams/sport2.m3u8?token="));
 
+        new Preferences(screen).putString("albaniantv_tokendown", AppConfig.server + "token-missing");
+        list.performItemClick(null, 1, 1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("Dicka Ndodhi Gabim Provoni Serisht", ShadowToast.getTextOfLatestToast());
+
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         assertEquals("Nuk Ofrohet Asnje Sherbim Per Kete Server!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void categoryScreenAndSearchTryTheBackupOnceThenSayOffline() throws Exception {
+        StandInServer.listRequests.set(0);
+        MainActivity activity = MainActivityTest.start(true);
+        waitFor(() -> StandInServer.listRequests.get() == 4); // both tabs' loads (on create and on resume) are answered
+        categories(activity).performItemClick(null, 1, 1);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        StandInServer.emptyMain = true;
+        StandInServer.emptyBackup = true;
+        StandInServer.listRequests.set(0);
+        CategoryItemActivitySport screen = Robolectric.buildActivity(CategoryItemActivitySport.class, intent).setup().get();
+        String offline = screen.getString(R.string.conn_msg3);
+        // onCreate and onResume each load: the address, then the backup once
+        waitFor(() -> StandInServer.listRequests.get() == 4 && offline.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, StandInServer.listRequests.get());
+        assertEquals(offline, ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        StandInServer.listRequests.set(0);
+        search(screen, "sport");
+        waitFor(() -> offline.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, StandInServer.listRequests.get());
+        assertEquals(offline, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void searchListsTheFallbacksMatchesThatPlayAndRefuseLongPress() throws Exception {
         CategoryItemActivitySport screen = category(1);
         StandInServer.emptyMain = true;
-        screen.findViewById(R.id.kerkoicon).performClick();
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(ask).getView()).setText("sport");
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SearchSport search = Robolectric.buildActivity(SearchSport.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        SearchSport search = search(screen, "sport");
         AbsListView grid = search.findViewById(R.id.lsv_latest_grid);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         assertEquals("Kerkimi: sport", ((Toolbar) search.findViewById(R.id.toolbar)).getTitle().toString());

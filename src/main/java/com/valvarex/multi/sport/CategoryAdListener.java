@@ -7,12 +7,14 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Interstitial listener for CategoryItemActivitySport. A failed load retries with the same
- * request. a() plays the item chosen on the last tap.
+ * Interstitial listener for CategoryItemActivitySport. A failed load is retried once with the
+ * same request. a() plays the item chosen on the last tap.
  */
 class CategoryAdListener extends AdListener {
     final CategoryItemActivitySport activity;
     final AdRequest adRequest;
+    // set while the one reload after a failed load runs; its own failure is not reloaded again
+    boolean retried;
 
     CategoryAdListener(CategoryItemActivitySport categoryItemActivity, AdRequest adRequest) {
         this.activity = categoryItemActivity;
@@ -21,13 +23,17 @@ class CategoryAdListener extends AdListener {
 
     @Override
     public void d() {
+        retried = false;
         Log.e("ADSSS", "U Ngarkua Reklama");
     }
 
     @Override
     public void onAdFailedToLoad(int i) {
-        // Each failure starts another load at once, with no delay or count.
-        this.activity.interstitialAd.loadAd(this.adRequest);
+        // A failed load is reloaded once; the reload's failure waits for the next tap's load.
+        retried = !retried;
+        if (retried) {
+            this.activity.interstitialAd.loadAd(this.adRequest);
+        }
     }
 
     @Override

@@ -85,6 +85,8 @@ public class CategoryFragment extends Fragment {
     }
 
     private class MyTask extends AsyncTask<String, Void, String> {
+        // the retry on the fallback address, which is not retried again
+        boolean retry;
 
         @Override
         protected void onPreExecute() {
@@ -103,6 +105,9 @@ public class CategoryFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             progressBar.setVisibility(View.INVISIBLE);
             listView.setVisibility(View.VISIBLE);
             // Clearing first keeps overlapping loads from doubling the rows. On an empty answer
@@ -133,9 +138,11 @@ public class CategoryFragment extends Fragment {
 
 
             } else {
-                // An empty answer is retried on the fallback address while online
-                if (NetworkUtils.isNetworkAvailable(getActivity())){
-                    new MyTask().execute(AppConfig.categoriesUrlFallback);
+                // An empty answer is retried once on the fallback address while online
+                if (!retry && NetworkUtils.isNetworkAvailable(getActivity())){
+                    MyTask task = new MyTask();
+                    task.retry = true;
+                    task.execute(AppConfig.categoriesUrlFallback);
                 } else {
                     showToast(getString(R.string.conn_msg3));
                     dialogHelper.showAlertDialog(getActivity(), getString(R.string.conn_msg4),getString(R.string.conn_msg2), false);

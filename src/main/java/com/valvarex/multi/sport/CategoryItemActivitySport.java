@@ -157,7 +157,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		Map<String, String> extraHeaders = new HashMap<String, String>(2);
 		extraHeaders.put("Pragma", "no-cache");
 		extraHeaders.put("Cache-Control", "no-cache");
-		extraHeaders.put("Authorization", "Basic " + Base64.encodeToString(String.format("%s:%s", AppConfig.authUser, AppConfig.authPassword).getBytes(), Base64.DEFAULT));
+		extraHeaders.put("Authorization", "Basic " + Base64.encodeToString(String.format("%s:%s", AppConfig.authUser, AppConfig.authPassword).getBytes(), Base64.NO_WRAP));
 
 
 		webView.loadUrl(adUrl, extraHeaders);
@@ -250,10 +250,11 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		@Override
 		protected String doInBackground(String... urls) {
 
+			HttpURLConnection connection = null;
 			try {
 				URL url = new URL(urls[0]);
 
-				HttpURLConnection connection = (HttpURLConnection) url
+				connection = (HttpURLConnection) url
 						.openConnection();
 				connection.setRequestProperty("User-Agent", userag);
 
@@ -268,9 +269,14 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 					data = reader.read();
 					dlStream += current;
 				}
+				reader.close();
 				return dlStream;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 			return "Failed";
 		}
@@ -302,6 +308,9 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 	}
 
     private class MyTask extends AsyncTask<String, Void, String> {
+		// the retry on the backup server, which is not retried again
+		boolean retry;
+
 		@Override
 		protected void onPreExecute()
 		{
@@ -345,9 +354,11 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 				}
 				refreshList();
 			}else {
-				// Empty response: retry on the backup server while online
-				if (NetworkUtils.isNetworkAvailable(CategoryItemActivitySport.this)) {
-					new MyTask().execute(AppConfig.backupServerUrl + AppConfig.sportPath);
+				// Empty response: retry once on the backup server while online
+				if (!retry && NetworkUtils.isNetworkAvailable(CategoryItemActivitySport.this)) {
+					MyTask task = new MyTask();
+					task.retry = true;
+					task.execute(AppConfig.backupServerUrl + AppConfig.sportPath);
 				} else {
 					showToast(getString(R.string.conn_msg3));
 					myDialogs.showDialog(CategoryItemActivitySport.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);

@@ -2,6 +2,7 @@ package com.valvarex.multi.sport;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import core.storage.prefs.Preferences;
 
@@ -10,7 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 
 /**
  * Chooses the stream address for the tapped item, then shows the interstitial if ready or plays
- * directly. Either way a new ad load follows.
+ * directly. Either way a new ad load follows. A failed token download ends the tap with a message.
  */
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     final CategoryItemActivitySport activity;
@@ -36,8 +37,11 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             }
         } else if (activity.selectedItem.getServerType().equals("albaniantv")){
             activity.fetchToken();
-            // fetchToken waits for the download, so dlStream is current here. On failure,
-            // "Failed" or "null" is appended to the URL as text.
+            if (activity.dlStream == null || activity.dlStream.equals("Failed")) {
+                Toast.makeText(activity, "Dicka Ndodhi Gabim Provoni Serisht", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // fetchToken waits for the download, so dlStream is current here.
             activity.token = activity.selectedItem.getUrl() + activity.dlStream;
         }
 

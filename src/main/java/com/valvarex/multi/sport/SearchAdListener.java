@@ -6,14 +6,16 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Interstitial listener for SearchSport. A failed load retries with the same request. a() plays
- * selectedChannel with the streamUrl chosen on the tap.
+ * Interstitial listener for SearchSport. A failed load is retried once with the same request. a()
+ * plays selectedChannel with the streamUrl chosen on the tap.
  */
 class SearchAdListener extends AdListener {
 
     final SearchSport activity;
     final InterstitialAd interstitial;
     final AdRequest adRequest;
+    // set while the one reload after a failed load runs; its own failure is not reloaded again
+    boolean retried;
 
     SearchAdListener(SearchSport activity, InterstitialAd interstitial, AdRequest adRequest) {
         this.activity = activity;
@@ -23,8 +25,11 @@ class SearchAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        // Each failure starts another load at once, with no delay or count.
-        interstitial.loadAd(adRequest);
+        // A failed load is reloaded once; the reload's failure waits for the next tap's load.
+        retried = !retried;
+        if (retried) {
+            interstitial.loadAd(adRequest);
+        }
     }
 
     @Override
@@ -34,6 +39,6 @@ class SearchAdListener extends AdListener {
 
     @Override
     public void d() {
-
+        retried = false;
     }
 }

@@ -1,5 +1,6 @@
 package com.valvarex.multi.sport;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -80,9 +81,9 @@ public class SearchSport extends AppCompatActivity {
         Log.e("ST", "Dren");
         channels = new ArrayList<Channel>();
         query = AppConfig.searchTerm;
-        // Only spaces are encoded for the URL, so "sport tv" becomes "sport%20tv" and other
-        // characters pass unchanged. The toolbar and the logged search event get the raw term.
-        query = query.replace(" ", "%20");
+        // The term is encoded for the URL, so "sport tv" becomes "sport%20tv". The toolbar and the
+        // logged search event get the raw term.
+        query = Uri.encode(query);
 
         b.d.a.a.a_2 queue = b.d.a.a.a_2.v();
         b.d.a.a.B req = new b.d.a.a.B();
@@ -111,9 +112,11 @@ public class SearchSport extends AppCompatActivity {
 
     /**
      * Fetches the search JSON, fills channels and binds the grid. A null or empty answer goes to
-     * the fallback address instead.
+     * the fallback address instead, once.
      */
     private class MyTask extends AsyncTask<String, Void, String> {
+        // the retry on the fallback address, which is not retried again
+        boolean retry;
 
         @Override
         protected void onPreExecute() {
@@ -155,9 +158,11 @@ public class SearchSport extends AppCompatActivity {
                 }
                 bindAdapter();
             } else {
-                // An empty answer is retried on the fallback address while online
-                if (NetworkUtils.isNetworkAvailable(SearchSport.this)){
-                    new MyTask().execute(AppConfig.searchUrlFallback + query);
+                // An empty answer is retried once on the fallback address while online
+                if (!retry && NetworkUtils.isNetworkAvailable(SearchSport.this)){
+                    MyTask task = new MyTask();
+                    task.retry = true;
+                    task.execute(AppConfig.searchUrlFallback + query);
                 } else {
                     showToast(getString(R.string.conn_msg3));
                     dialogHelper.showAlertDialog(SearchSport.this, getString(R.string.conn_msg4),getString(R.string.conn_msg2), false);
@@ -194,10 +199,11 @@ public class SearchSport extends AppCompatActivity {
         @Override
 
         protected String doInBackground(String... strings) {
+            HttpURLConnection urlConnection = null;
             try {
                 String token = "";
                 URL url = new URL(strings[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("User-Agent", userAgent);
                 InputStream in = urlConnection.getInputStream();
                 InputStreamReader isw = new InputStreamReader(in);
@@ -210,10 +216,15 @@ public class SearchSport extends AppCompatActivity {
                     data = isw.read();
                     token += current;
                 }
+                isw.close();
                 return token;
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Failed";
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
     }
