@@ -4,6 +4,7 @@ import static com.kanale24tv_v4.Ui.row;
 import static com.kanale24tv_v4.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,8 +103,14 @@ public class SportTabTest {
         StandInServer.emptyBackup = true;
         main.pause().resume();
         View bar = Ui.tab(main.get(), 0, CategoryFragment.class).getView().findViewById(R.id.progressBar1);
-        waitFor(() -> bar.getVisibility() != View.VISIBLE);
-        assertEquals(main.get().getString(R.string.conn_msg3), ShadowToast.getTextOfLatestToast());
+        int[] requests = {-1, 0}; // the last count seen, and for how many rounds it stayed
+        waitFor(() -> {
+            requests[1] = requests[0] == StandInServer.listRequests.get() ? requests[1] + 1 : 0;
+            requests[0] = StandInServer.listRequests.get();
+            return requests[1] == 10 && bar.getVisibility() != View.VISIBLE;
+        });
+        assertNotEquals(View.VISIBLE, bar.getVisibility()); // no endless reloading
+        assertTrue(ShadowToast.showedToast(main.get().getString(R.string.conn_msg3)));
     }
 
     @Test

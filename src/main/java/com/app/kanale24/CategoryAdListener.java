@@ -8,6 +8,8 @@ import com.google.android.gms.ads.AdRequest;
 class CategoryAdListener extends AdListener {
     final CategoryItemActivity activity;
     final AdRequest request;
+    // set while the one reload after a failed load runs; its own failure is not reloaded again
+    boolean retried;
 
     CategoryAdListener (CategoryItemActivity activity, AdRequest request) {
         this.activity = activity;
@@ -16,14 +18,18 @@ class CategoryAdListener extends AdListener {
 
     @Override
     public void d() {
+        retried = false;
         Log.e("ADSSS","U Ngarkua Reklama");
 
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // Code to be executed when an ad request fails.
-        activity.interstitialAd.loadAd(request);
+        // A failed load is reloaded once; the reload's failure waits for the next tap's load.
+        retried = !retried;
+        if (retried) {
+            activity.interstitialAd.loadAd(request);
+        }
     }
 
     @Override

@@ -5,12 +5,14 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Interstitial listener for CategoryItemActivityTibo. A failed load retries with the same request.
+ * Interstitial listener for CategoryItemActivityTibo. A failed load is retried once with the same request.
  * a() (ad closed) plays the channel chosen on the last tap.
  */
 class InterstitialAdListener extends AdListener {
     final CategoryItemActivityTibo activity;
     final AdRequest adRequest;
+    // set while the one reload after a failed load runs; its own failure is not reloaded again
+    boolean retried;
 
     InterstitialAdListener(CategoryItemActivityTibo _context, AdRequest _adRequest) {
         this.activity = _context;
@@ -19,7 +21,16 @@ class InterstitialAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        this.activity.interstitialAd.loadAd(this.adRequest);
+        // A failed load is reloaded once; the reload's failure waits for the next tap's load.
+        retried = !retried;
+        if (retried) {
+            this.activity.interstitialAd.loadAd(this.adRequest);
+        }
+    }
+
+    @Override
+    public void d() {
+        retried = false;
     }
 
     @Override

@@ -6,13 +6,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Interstitial listener for SearchTibo. A failed load retries with the same request. a() (ad
+ * Interstitial listener for SearchTibo. A failed load is retried once with the same request. a() (ad
  * closed) plays the channel with the fallbackUrl chosen on the tap.
  */
 class SearchAdListener extends AdListener {
     final SearchTibo activity;
     final InterstitialAd interstitial;
     final AdRequest adRequest;
+    // set while the one reload after a failed load runs; its own failure is not reloaded again
+    boolean retried;
 
     SearchAdListener(SearchTibo activity, InterstitialAd interstitial, AdRequest adRequest) {
         this.activity = activity;
@@ -22,7 +24,16 @@ class SearchAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        interstitial.loadAd(adRequest);
+        // A failed load is reloaded once; the reload's failure waits for the next tap's load.
+        retried = !retried;
+        if (retried) {
+            interstitial.loadAd(adRequest);
+        }
+    }
+
+    @Override
+    public void d() {
+        retried = false;
     }
 
     @Override
