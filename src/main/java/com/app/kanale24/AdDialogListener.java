@@ -10,6 +10,7 @@ import android.widget.Toast;
 import app.config.AppConfig;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import es.dmoral.toasty.Toasty;
 
 final class AdDialogListener extends AdListener {
 
@@ -41,7 +42,7 @@ final class AdDialogListener extends AdListener {
 
     @Override
     public void c() {
-        c.a.a.b_2.b(context, "Faleminderit Qe Klikuat Reklamen :) \nSapo te hapet Reklama Mund Ta Hiqni :)", Toast.LENGTH_LONG).show();
+        Toasty.success(context, "Faleminderit Qe Klikuat Reklamen :) \nSapo te hapet Reklama Mund Ta Hiqni :)", Toast.LENGTH_LONG).show();
         dialog.dismiss();
     }
 

@@ -5,11 +5,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 
-import c.a.a.b_2;
 import core.storage.prefs.Preferences;
+import es.dmoral.toasty.Toasty;
 
 final class AdPopupListener extends AdListener {
     final ImageView adCloseButton;
@@ -41,7 +42,7 @@ final class AdPopupListener extends AdListener {
 
     public void c() {
         // Thank the user for the click and close the popup.
-        b_2.b(this.context, "Faleminderit Qe Klikuat Reklamen :) \nSapo te hapet Reklama Mund Ta Hiqni :)", 1).show();
+        Toasty.success(this.context, "Faleminderit Qe Klikuat Reklamen :) \nSapo te hapet Reklama Mund Ta Hiqni :)", Toast.LENGTH_LONG).show();
         this.dialog.dismiss();
     }
 }

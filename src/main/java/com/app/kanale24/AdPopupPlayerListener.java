@@ -4,10 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
+import es.dmoral.toasty.Toasty;
 
-import c.a.a.b_2;
 
 final class AdPopupPlayerListener extends AdListener {
     final ImageView closeButton;
@@ -34,7 +35,7 @@ final class AdPopupPlayerListener extends AdListener {
 
     public void c() {
         // Thank the user for the click and close the popup.
-        b_2.b(this.appContext, "Faleminderit Qe Klikuat Reklamen :) \nSapo Te Hapet Reklama Mund Ta Hiqni :)", 1).show();
+        Toasty.success(this.appContext, "Faleminderit Qe Klikuat Reklamen :) \nSapo Te Hapet Reklama Mund Ta Hiqni :)", Toast.LENGTH_LONG).show();
         this.dialog.dismiss();
     }
 }

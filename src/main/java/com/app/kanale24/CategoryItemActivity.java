@@ -20,6 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import app.config.AppConfig;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.flurry.android.FlurryAgent;
 import core.data.model.channel.Channel;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -85,9 +88,9 @@ public class CategoryItemActivity extends AppCompatActivity {
         bundle.putString("Kategorite", "Kategoria: " + AppConfig.categoryName + " Server Kanale24 Web");
         analytics.logEvent("Kategorite", bundle);
 
-        b.h.a.d_2.b();
-        b.h.a.d_2.a("Kategoria: " + AppConfig.categoryName + " Server Kanale24 Web");
-        b.d.a.a.a_2.v().a(new b.d.a.a.r("Kategoria: " + AppConfig.categoryName + " Server Kanale24 Web"));
+        FlurryAgent.b();
+        FlurryAgent.logEvent("Kategoria: " + AppConfig.categoryName + " Server Kanale24 Web");
+        Answers.getInstance().logCustom(new CustomEvent("Kategoria: " + AppConfig.categoryName + " Server Kanale24 Web"));
 
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);

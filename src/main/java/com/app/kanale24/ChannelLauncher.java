@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import com.github.javiersantos.materialstyleddialogs.enums.Style;
 
@@ -37,8 +39,8 @@ public abstract class ChannelLauncher {
         // AppConfig.serverName is a shared static field, so later readers see whichever play method
         // ran last.
         AppConfig.serverName = "albtvapi";
-        b.d.a.a.r logRequest = new b.d.a.a.r("Kanali: " + titlename + " Server StreamHub Web");
-        b.d.a.a.a_2.v().a(logRequest);
+        CustomEvent event = new CustomEvent("Kanali: " + titlename + " Server StreamHub Web");
+        Answers.getInstance().logCustom(event);
 
         Log.e("ALLDATA_StreamHubWeb: ", "channel_type: " + channel_type + "\nreferurl: " + referurl + "\nChannelUrl: " + ChannelUrl + "\ntitlename: " + titlename + "\nuseragent_vecant: " + useragent);
         // A null useragent_vecant throws here. An empty one is replaced from preferences: the
@@ -267,8 +269,8 @@ public abstract class ChannelLauncher {
         SharedPreferences prfs = act.getSharedPreferences("tibo_player", Context.MODE_PRIVATE);
         // The log entry is queued before the source tag is set. Both steps happen before any
         // launch.
-        b.d.a.a.r logRequest = new b.d.a.a.r("Kanali: " + titlename + " Server StreamHub");
-        b.d.a.a.a_2.v().a(logRequest);
+        CustomEvent event = new CustomEvent("Kanali: " + titlename + " Server StreamHub");
+        Answers.getInstance().logCustom(event);
         AppConfig.serverName = "albtvtibo";
         Log.e("ALLDATA_StreamHub: ", "channel_type: " + channel_type + "\nreferurl: " + referurl + "\nChannelUrl: " + ChannelUrl + "\ntitlename: " + titlename + "\nuseragent_vecant: " + useragent);
         String linktype = "";
@@ -661,8 +663,8 @@ public abstract class ChannelLauncher {
         String linktype = "";
         AppConfig.serverName = "elitehd";
         // The log entry is queued before any branch runs, even if nothing launches.
-        b.d.a.a.r logRequest = new b.d.a.a.r("Kanali: " + titlename + " Server Elite HD");
-        b.d.a.a.a_2.v().a(logRequest);
+        CustomEvent event = new CustomEvent("Kanali: " + titlename + " Server Elite HD");
+        Answers.getInstance().logCustom(event);
         String player = "";
         if (prfs.getString("elitehd_player", "").isEmpty()) {
             player = "mxplayer";

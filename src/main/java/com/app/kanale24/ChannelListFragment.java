@@ -11,7 +11,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.a.b_2;
 import com.kanale24tv_v4.R;
 import com.util.DialogHelper;
 import com.util.NetworkUtils;
@@ -176,7 +177,7 @@ public class ChannelListFragment extends Fragment
     
 	public void showToast(String msg)
 	{
-		b_2.c(getActivity(), msg, 1).show();
+		Toasty.error(getActivity(), msg, Toast.LENGTH_LONG).show();
 	}
 
 

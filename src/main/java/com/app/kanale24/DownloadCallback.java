@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import app.config.AppConfig;
+import es.dmoral.toasty.Toasty;
 
 class DownloadCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final brfil activity;
@@ -21,7 +22,7 @@ class DownloadCallback implements com.afollestad.materialdialogs.MaterialDialog.
             boolean isVideoFormat = this.url.endsWith(".m3u8") || this.url.endsWith(".ts") || this.url.startsWith("rtmp://") || this.url.startsWith("rtsp://");
             
             if (isVideoFormat) {
-                c.a.a.b_2.c(this.activity, "Ky Film/Serial Nuk Mund Te Shkarkohet :(\nProvoni Hoste Te Tjere :)", 1, true).show();
+                Toasty.error(this.activity, "Ky Film/Serial Nuk Mund Te Shkarkohet :(\nProvoni Hoste Te Tjere :)", Toast.LENGTH_LONG, true).show();
             } else {
                 Toast.makeText(this.activity, "Shkarkimi Filloi! \n\nShikoni Njoftimet(Status Bar)!", 1).show();
                 DownloadManager manager = (DownloadManager) this.activity.getSystemService("download");
@@ -39,7 +40,7 @@ class DownloadCallback implements com.afollestad.materialdialogs.MaterialDialog.
                 this.activity.finish();
             }
         } catch (Exception error) {
-            c.a.a.b_2.c(this.activity, "Dicka Ndodhi Gabim Provoni Serisht Ose Kontaktoni Ne Facebook Per Me Shume Info", 1, true).show();
+            Toasty.error(this.activity, "Dicka Ndodhi Gabim Provoni Serisht Ose Kontaktoni Ne Facebook Per Me Shume Info", Toast.LENGTH_LONG, true).show();
         }
     }
 }

@@ -26,6 +26,9 @@ import android.webkit.WebView;
 import b.i.a.f_2.Builder;
 import b.i.a.f_2.PanelGravity;
 import b.i.a.f_2.TextGravity;
+import com.crashlytics.android.answers.Answers;
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryAgentListener;
 import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import com.github.javiersantos.materialstyleddialogs.enums.Style;
 import com.github.javiersantos.piracychecker.PiracyChecker;
@@ -37,6 +40,8 @@ import com.onesignal.OSPermissionStateChanges;
 import com.onesignal.OneSignal;
 import com.valvarex.multi.filma.category.FilmaListFragment;
 
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +49,7 @@ import java.util.Map;
 
 public class MainActivity extends AppCompatActivity implements OSPermissionObserver {
     private WebView webView;
-    b.h.a.e_2 adConfig;
+    FlurryAgentListener flurryListener;
 
     private TabLayout tabLayoutDefault;
     private ViewPager viewPagerDefault;
@@ -71,18 +76,18 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
         OneSignal.a((OSPermissionObserver) this);
 
 
-        d.a.a.a.f_2.Builder builderInit = new d.a.a.a.f_2.Builder(this);
-        builderInit.a(new d.a.a.a.m[]{new b.d.a.a.a_2()});
-        builderInit.a(false);
-        d.a.a.a.f_2.a(builderInit.a());
-        b.h.a.d_2.Builder builderAds = new b.h.a.d_2.Builder();
-        builderAds.a(false);
-        builderAds.a(adConfig);
-        builderAds.b(true);
-        builderAds.a(10L);
-        builderAds.a(this, "YOUR_API_KEY");
+        Fabric.Builder fabricBuilder = new Fabric.Builder(this);
+        fabricBuilder.kits(new Kit[]{new Answers()});
+        fabricBuilder.debuggable(false);
+        Fabric.with(fabricBuilder.build());
+        FlurryAgent.Builder flurryBuilder = new FlurryAgent.Builder();
+        flurryBuilder.withLogEnabled(false);
+        flurryBuilder.withListener(flurryListener);
+        flurryBuilder.withCaptureUncaughtExceptions(true);
+        flurryBuilder.withContinueSessionMillis(10L);
+        flurryBuilder.build(this, "YOUR_API_KEY");
 
-        b.h.a.d_2.a("Hapet_Kanale24");
+        FlurryAgent.logEvent("Hapet_Kanale24");
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("Hapur_App", "Hapur_Kanale24");

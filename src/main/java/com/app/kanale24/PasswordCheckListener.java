@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.kanale24tv_v4.R;
+import es.dmoral.toasty.Toasty;
 
 class PasswordCheckListener implements View.OnClickListener {
     final core.storage.prefs.Preferences prefs;
@@ -28,9 +29,9 @@ class PasswordCheckListener implements View.OnClickListener {
             this.fragment.channelGrid.setBackgroundResource(R.color.black);
             this.fragment.passwordInput.setText("");
             this.fragment.goBackButton.setVisibility(View.VISIBLE);
-            c.a.a.b_2.b(this.fragment.getActivity(), "Fjalekalimi i Sakte, Aksesi Lejohet :) ", Toast.LENGTH_SHORT, true).show();
+            Toasty.success(this.fragment.getActivity(), "Fjalekalimi i Sakte, Aksesi Lejohet :) ", Toast.LENGTH_SHORT, true).show();
             return;
         }
-        c.a.a.b_2.c(this.fragment.getActivity(), "Fjalekalimi Gabim ! Kerkoni Nje Te Ri Ne Facebook Nese Nuk Ben Me i Vjetri :)", Toast.LENGTH_SHORT, true).show();
+        Toasty.error(this.fragment.getActivity(), "Fjalekalimi Gabim ! Kerkoni Nje Te Ri Ne Facebook Nese Nuk Ben Me i Vjetri :)", Toast.LENGTH_SHORT, true).show();
     }
 }

@@ -7,8 +7,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import app.config.AppConfig;
+import es.dmoral.toasty.Toasty;
 
 class PlayerLauncherCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final brfil webActivity;
@@ -38,7 +40,7 @@ class PlayerLauncherCallback implements com.afollestad.materialdialogs.MaterialD
                 intent.putExtra("secure_uri", true);
                 intent.setPackage("com.mxtech.videoplayer.ad");
                 intent.setClassName("com.mxtech.videoplayer.ad", "com.mxtech.videoplayer.ad.ActivityScreen");
-                c.a.a.b_2.a(this.webActivity, "Shkoni Ne Settings Nese Doni Te Ndryshoni Player :)", 1, true).show();
+                Toasty.info(this.webActivity, "Shkoni Ne Settings Nese Doni Te Ndryshoni Player :)", Toast.LENGTH_LONG, true).show();
                 this.webActivity.startActivityForResult(intent, 0);
             } else if (this.preferences.getString("filma_player", "").equals("mx")) {
                 Uri uri = Uri.parse(this.url);
@@ -86,7 +88,7 @@ class PlayerLauncherCallback implements com.afollestad.materialdialogs.MaterialD
             this.webActivity.webView.destroy();
             this.webActivity.finish();
         } catch (Exception error) {
-            c.a.a.b_2.c(this.webActivity, "Ju Lutem Instaloni Playerin e Zgjedhur Ose Ndryshoni Player Ne Settings", 1, true).show();
+            Toasty.error(this.webActivity, "Ju Lutem Instaloni Playerin e Zgjedhur Ose Ndryshoni Player Ne Settings", Toast.LENGTH_LONG, true).show();
         }
     }
 }

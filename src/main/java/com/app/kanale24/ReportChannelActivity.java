@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.flurry.android.FlurryAgent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.util.NetworkUtils;
@@ -76,7 +77,7 @@ public class ReportChannelActivity extends AppCompatActivity {
 
         webView = (WebView) findViewById(com.kanale24tv_v4.R.id.webView2);
         webView.getSettings().setAppCacheEnabled(false);
-        b.h.a.d_2.a("Raportohet_Kanal");
+        FlurryAgent.logEvent("Raportohet_Kanal");
 
         //firebase analystics
         analytics = FirebaseAnalytics.getInstance(this);

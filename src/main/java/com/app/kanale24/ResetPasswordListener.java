@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.kanale24tv_v4.R;
+import es.dmoral.toasty.Toasty;
 
 class ResetPasswordListener implements View.OnClickListener {
     final ChannelListFragment fragment;
@@ -25,6 +26,6 @@ class ResetPasswordListener implements View.OnClickListener {
         this.fragment.channelGrid.setBackgroundResource(R.color.black);
         this.fragment.goBackButton.setVisibility(View.GONE);
         this.fragment.passwordInput.setText("");
-        c.a.a.b_2.b(this.fragment.getActivity(), "Dolet Me Sukses :)", Toast.LENGTH_SHORT, true).show();
+        Toasty.success(this.fragment.getActivity(), "Dolet Me Sukses :)", Toast.LENGTH_SHORT, true).show();
     }
 }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.SearchEvent;
 import io.vov.vitamio.utils.Log;
 
 import core.data.model.channel.Channel;
@@ -78,10 +80,10 @@ public class Search extends AppCompatActivity {
         // Without network no search runs and no message is shown.
         if(NetworkUtils.isNetworkAvailable(this))
             new MyTask().execute(AppConfig.searchUrl + encodedQuery);
-        b.d.a.a.a_2 queue = b.d.a.a.a_2.v();
-        b.d.a.a.B countRequest = new b.d.a.a.B();
-        countRequest.a(AppConfig.searchQuery);
-        queue.a(countRequest);
+        Answers answers = Answers.getInstance();
+        SearchEvent searchEvent = new SearchEvent();
+        searchEvent.putQuery(AppConfig.searchQuery);
+        answers.logSearch(searchEvent);
 
         final Preferences prefs = new Preferences(this);
 

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.flurry.android.FlurryAgent;
 import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import com.github.javiersantos.materialstyleddialogs.enums.Style;
 import com.google.android.gms.ads.AdRequest;
@@ -38,6 +39,7 @@ import com.kanale24tv_v4.R;
 import com.util.DialogHelper;
 import com.util.NetworkUtils;
 
+import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -147,7 +149,7 @@ public class SingleChannelActivity extends AppCompatActivity {
 
 
 
-        b.h.a.d_2.a("Hapet_SingleChannel");
+        FlurryAgent.logEvent("Hapet_SingleChannel");
 
 
 
@@ -327,7 +329,7 @@ public class SingleChannelActivity extends AppCompatActivity {
 
 
                 try {
-                    c.a.a.b_2.a(this, "Shkoni Ne Settings Nese Doni Te Ndryshoni Player :)", Toast.LENGTH_LONG, true).show();
+                    Toasty.info(this, "Shkoni Ne Settings Nese Doni Te Ndryshoni Player :)", Toast.LENGTH_LONG, true).show();
                     vlcIntent.setPackage("com.mxtech.videoplayer.ad");
 
                     // setClassName names an explicit component, so a missing package surfaces as
@@ -485,12 +487,12 @@ public class SingleChannelActivity extends AppCompatActivity {
             // All the play keys call openPlayer, which needs channel data to have loaded.
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 Log.d("OnKey", "key pressed!");
-                c.a.a.b_2.a(this, "Kanali " + AppConfig.channelName + " Po hapet", Toast.LENGTH_SHORT, true).show();
+                Toasty.info(this, "Kanali " + AppConfig.channelName + " Po hapet", Toast.LENGTH_SHORT, true).show();
                 openPlayer();
                 return true;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 Log.d("OnKey", "key pressed!");
-                c.a.a.b_2.a(this, "Kanali " + AppConfig.channelName + " Po hapet", Toast.LENGTH_SHORT, true).show();
+                Toasty.info(this, "Kanali " + AppConfig.channelName + " Po hapet", Toast.LENGTH_SHORT, true).show();
                 openPlayer();
                 return true;
             case KeyEvent.KEYCODE_BACK:
@@ -500,7 +502,7 @@ public class SingleChannelActivity extends AppCompatActivity {
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             case KeyEvent.KEYCODE_MEDIA_PLAY:
                 Log.d("OnKey", "key pressed!");
-                c.a.a.b_2.a(this, "Kanali " + AppConfig.channelName + " Po hapet", Toast.LENGTH_SHORT, true).show();
+                Toasty.info(this, "Kanali " + AppConfig.channelName + " Po hapet", Toast.LENGTH_SHORT, true).show();
                 openPlayer();
                 return true;
 

@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import com.github.javiersantos.materialstyleddialogs.enums.Style;
 
@@ -449,7 +451,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
 
         AppConfig.serverName = "albtvapi";
 
-        b.d.a.a.a_2.v().a(new b.d.a.a.r("Kanali: " + titlename + " Server Kanale24 Web"));
+        Answers.getInstance().logCustom(new CustomEvent("Kanali: " + titlename + " Server Kanale24 Web"));
 
         Log.e("ALLDATA_Kanale24Web: ", "channel_type: " + channel_Type + "\nreferurl: " + referurl + "\nChannelUrl: " + urlchannel + "\ntitlename: " + titlename + "\nuseragent_vecant: " + useragent_vecant);
 
@@ -707,7 +709,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
         Preferences settingManager = new Preferences(activity);
         SharedPreferences pref2 = activity.getSharedPreferences("tibo_player", 0); // 0 - for private mode
 
-        b.d.a.a.a_2.v().a(new b.d.a.a.r("Kanali: " + titlename + " Server Kanale24"));
+        Answers.getInstance().logCustom(new CustomEvent("Kanali: " + titlename + " Server Kanale24"));
         AppConfig.serverName = "albtvtibo";
 
         Log.e("ALLDATA_Kanale24: ", "channel_type: " + channel_Type + "\nreferurl: " + referrurl + "\nChannelUrl: " + urlchannel + "\ntitlename: " + titlename + "\nuseragent_vecant: " + useragent_vecant);

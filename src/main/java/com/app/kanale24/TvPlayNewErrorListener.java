@@ -3,6 +3,7 @@ package com.app.kanale24;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.Toast;
+import es.dmoral.toasty.Toasty;
 
 class TvPlayNewErrorListener implements MediaPlayer.OnErrorListener {
     final TvPlayNEW player;
@@ -17,7 +18,7 @@ class TvPlayNewErrorListener implements MediaPlayer.OnErrorListener {
 
         Uri video = Uri.parse(streamUrl + player.token);
         player.videoView.setVideoURI(video);
-        Toast refreshToast = c.a.a.b_2.a(this.player,"Videoja u Rifreskua Nese Ka Probleme Ju Lutem Perdorni XMTV Player",
+        Toast refreshToast = Toasty.info(this.player,"Videoja u Rifreskua Nese Ka Probleme Ju Lutem Perdorni XMTV Player",
                 Toast.LENGTH_SHORT,true);
         refreshToast.show();
 

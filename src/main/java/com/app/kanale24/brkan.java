@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.kanale24tv_v4.R;
 
+import es.dmoral.toasty.Toasty;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -171,7 +172,7 @@ public class brkan extends AppCompatActivity {
                         webView.destroy();
                         finish();
                     } catch (Exception x) {
-                        Toast toast = c.a.a.b_2.a(brkan.this, "Ky Kanal Hapet Vetem Me Wuffy Player Ju Lutem Instaloni Wuffy Player", Toast.LENGTH_LONG, true);
+                        Toast toast = Toasty.info(brkan.this, "Ky Kanal Hapet Vetem Me Wuffy Player Ju Lutem Instaloni Wuffy Player", Toast.LENGTH_LONG, true);
                         toast.show();
                         x.printStackTrace();
                     }
@@ -248,10 +249,10 @@ public class brkan extends AppCompatActivity {
                             vlcIntent.setClassName("com.mxtech.videoplayer.ad", "com.mxtech.videoplayer.ad.ActivityScreen");
 
                             startActivityForResult(vlcIntent, 0);
-                            Toast toast = c.a.a.b_2.a(brkan.this, "Ky Kanal Nuk Mund Te Hapet Me TvHub Player Po Kalohet Ne Mx Player!", Toast.LENGTH_SHORT, true);
+                            Toast toast = Toasty.info(brkan.this, "Ky Kanal Nuk Mund Te Hapet Me TvHub Player Po Kalohet Ne Mx Player!", Toast.LENGTH_SHORT, true);
                             toast.show();
                         } catch (Exception x) {
-                            Toast toast = c.a.a.b_2.c(brkan.this, "Mx Player Nuk Eshte i Instaluar", Toast.LENGTH_LONG, true);
+                            Toast toast = Toasty.error(brkan.this, "Mx Player Nuk Eshte i Instaluar", Toast.LENGTH_LONG, true);
                             toast.show();
                         }
 
@@ -308,10 +309,10 @@ public class brkan extends AppCompatActivity {
                             vlcIntent.setClassName("com.mxtech.videoplayer.ad", "com.mxtech.videoplayer.ad.ActivityScreen");
 
                             startActivityForResult(vlcIntent, 0);
-                            Toast toast = c.a.a.b_2.a(brkan.this, "Ky Kanal Nuk Mund Te Hapet Me TvHub Player Po Kalohet Ne Mx Player!", Toast.LENGTH_SHORT, true);
+                            Toast toast = Toasty.info(brkan.this, "Ky Kanal Nuk Mund Te Hapet Me TvHub Player Po Kalohet Ne Mx Player!", Toast.LENGTH_SHORT, true);
                             toast.show();
                         } catch (Exception x) {
-                            Toast toast = c.a.a.b_2.c(brkan.this, "Mx Player Nuk Eshte i Instaluar", Toast.LENGTH_LONG, true);
+                            Toast toast = Toasty.error(brkan.this, "Mx Player Nuk Eshte i Instaluar", Toast.LENGTH_LONG, true);
                             toast.show();
                         }
 
@@ -355,7 +356,7 @@ public class brkan extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
-                Toast toast = c.a.a.b_2.c(brkan.this, "Ju lutem Instaloni Playerin e Zgjedhur Ose Ndryshoni Player Ne Settings", Toast.LENGTH_LONG, true);
+                Toast toast = Toasty.error(brkan.this, "Ju lutem Instaloni Playerin e Zgjedhur Ose Ndryshoni Player Ne Settings", Toast.LENGTH_LONG, true);
                 toast.show();
 
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kanale24tv_v4.R;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Code-entry screen. The entered code is checked by PasswordCheckClickListener using the
@@ -39,6 +40,6 @@ public class passw_screen_open extends android.support.v7.app.AppCompatActivity 
      */
     public void onBackPressed() {
         startActivity(new Intent(this, passw_loja.class));
-        c.a.a.b_2.a(this, "Can't Go Back At This Stage, Sorry! ...GO HOME STRANGER... ", Toast.LENGTH_SHORT, true).show();
+        Toasty.info(this, "Can't Go Back At This Stage, Sorry! ...GO HOME STRANGER... ", Toast.LENGTH_SHORT, true).show();
     }
 }

@@ -19,6 +19,7 @@ import com.kanale24tv_v4.R;
 import com.util.DialogHelper;
 import com.util.NetworkUtils;
 
+import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class CategoryFragment extends Fragment {
 
 
     public void showToast(String msg) {
-        c.a.a.b_2.a(getActivity(), msg, Toast.LENGTH_LONG).show();
+        Toasty.info(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 
     private class MyTask extends AsyncTask<String, Void, String> {

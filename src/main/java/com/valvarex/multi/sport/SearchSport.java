@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.SearchEvent;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -85,10 +87,10 @@ public class SearchSport extends AppCompatActivity {
         // logged search event get the raw term.
         query = Uri.encode(query);
 
-        b.d.a.a.a_2 queue = b.d.a.a.a_2.v();
-        b.d.a.a.B req = new b.d.a.a.B();
-        req.a(AppConfig.searchTerm);
-        queue.a(req);
+        Answers answers = Answers.getInstance();
+        SearchEvent searchEvent = new SearchEvent();
+        searchEvent.putQuery(AppConfig.searchTerm);
+        answers.logSearch(searchEvent);
         // Offline, nothing is fetched and the grid stays empty. The offline toast and alert come
         // only from onPostExecute.
         if (NetworkUtils.isNetworkAvailable(SearchSport.this)) {

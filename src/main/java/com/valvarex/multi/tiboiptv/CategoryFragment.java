@@ -21,6 +21,7 @@ import com.kanale24tv_v4.R;
 import com.util.DialogHelper;
 import com.util.NetworkUtils;
 
+import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +107,7 @@ public class CategoryFragment extends Fragment {
         }
     }
     public void showToast(String s) {
-        c.a.a.b_2.a(getActivity(), s, Toast.LENGTH_LONG).show();
+        Toasty.info(getActivity(), s, Toast.LENGTH_LONG).show();
     }
 
     private class MyTask extends AsyncTask<String, Void, String> {

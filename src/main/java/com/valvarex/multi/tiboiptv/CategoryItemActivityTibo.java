@@ -28,6 +28,9 @@ import com.app.kanale24.CategoryItemActivity;
 import com.app.kanale24.AdPopupHelper;
 import com.app.kanale24.IpRequests;
 import com.app.kanale24.Settings;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -42,6 +45,7 @@ import app.config.AppConfig;
 import core.dialog.notice.NoticeDialog;
 import core.storage.prefs.Preferences;
 
+import es.dmoral.toasty.Toasty;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -93,11 +97,11 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString("Kategorite","Kategoria: "+AppConfig.categoryName + " Server Tibo");
         analytics.logEvent("Kategorite",bundle);
-        b.h.a.d_2.b();
-        b.h.a.d_2.a("Kategoria: "+AppConfig.categoryName + " Server Tibo");
+        FlurryAgent.b();
+        FlurryAgent.logEvent("Kategoria: "+AppConfig.categoryName + " Server Tibo");
 
-        b.d.a.a.r analyticsRequest = new b.d.a.a.r("Kategoria: "+AppConfig.categoryName + " Server Tibo");
-        b.d.a.a.a_2.v().a(analyticsRequest);
+        CustomEvent event = new CustomEvent("Kategoria: "+AppConfig.categoryName + " Server Tibo");
+        Answers.getInstance().logCustom(event);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
         listView = (ListView) findViewById(R.id.lsv_latest);
@@ -257,7 +261,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
                 if (i != null) {
 
 
-                    c.a.a.b_2.a(CategoryItemActivityTibo.this, "App-ja Po Hapet...", duration).show();
+                    Toasty.info(CategoryItemActivityTibo.this, "App-ja Po Hapet...", duration).show();
                     // The launched app is started from a non-task context here, so it gets its own
                     // task.
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

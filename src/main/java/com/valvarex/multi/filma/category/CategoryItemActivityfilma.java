@@ -22,6 +22,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.flurry.android.FlurryAgent;
 import core.data.model.channel.Channel;
 import core.ui.adapter.ChannelAdapter;
 import app.config.AppConfig;
@@ -111,9 +114,9 @@ public class CategoryItemActivityfilma extends AppCompatActivity
         bundle.putString("Kategorite","Kategoria: "+AppConfig.categoryName+ " Server Filma");
         mFirebaseAnalytics.logEvent("Kategorite", bundle);
         
-        b.h.a.d_2.b();
-        b.h.a.d_2.a("Kategoria: "+AppConfig.categoryName+ " Server Filma");
-        b.d.a.a.a_2.v().a(new b.d.a.a.r("Kategoria: "+AppConfig.categoryName+ " Server Filma"));
+        FlurryAgent.b();
+        FlurryAgent.logEvent("Kategoria: "+AppConfig.categoryName+ " Server Filma");
+        Answers.getInstance().logCustom(new CustomEvent("Kategoria: "+AppConfig.categoryName+ " Server Filma"));
 
         progressBar = findViewById(R.id.progressBar1);
 

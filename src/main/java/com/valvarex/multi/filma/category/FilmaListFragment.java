@@ -21,6 +21,7 @@ import com.kanale24tv_v4.R;
 import com.util.DialogHelper;
 import com.util.NetworkUtils;
 
+import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +80,7 @@ public class FilmaListFragment extends Fragment
 
     public void showToast(String msg)
     {
-        c.a.a.b_2.c(getActivity(), msg, Toast.LENGTH_LONG).show();
+        Toasty.error(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 
     private class MyTask extends AsyncTask<String, Void, String>
