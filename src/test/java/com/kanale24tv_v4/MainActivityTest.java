@@ -27,6 +27,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.geniusforapp.fancydialog.FancyAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import app.config.AppConfig;
 import com.afollestad.materialdialogs.DialogAction;
@@ -81,7 +82,7 @@ public class MainActivityTest {
     static Dialog fancyDialog() {
         Dialog last = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof b.i.a.f_2) {
+            if (d instanceof FancyAlertDialog) {
                 last = d;
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for a fancy alert dialog library's button listeners under readable names (used with
-// core.dialog.notice.NoticeDialog, which hands them on to the b.i.a.f_2 stand-in).
+// core.dialog.notice.NoticeDialog, which hands them on to the FancyAlertDialog stand-in).
 package core.dialog.custom;
 
 import android.app.Dialog;

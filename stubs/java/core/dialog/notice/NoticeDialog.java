@@ -1,5 +1,5 @@
 // Stand-in for a fancy alert dialog library under another set of readable names: a thin name
-// for the b.i.a.f_2 stand-in (title, message, two buttons, one real dialog).
+// for the FancyAlertDialog stand-in (title, message, two buttons, one real dialog).
 package core.dialog.notice;
 
 import android.app.Dialog;
@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import b.i.a.f_2;
+import com.geniusforapp.fancydialog.FancyAlertDialog;
 import core.dialog.custom.CustomDialog;
 
 public final class NoticeDialog {
@@ -19,7 +19,7 @@ public final class NoticeDialog {
         CENTER, RIGHT
     }
 
-    public static class Builder extends f_2.Builder {
+    public static class Builder extends FancyAlertDialog.Builder {
         private DialogInterface.OnDismissListener dismissListener;
 
         public Builder(Context context) {
@@ -27,30 +27,25 @@ public final class NoticeDialog {
         }
 
         public Builder setTitle(String title) {
-            c(title);
+            setTextTitle(title);
             return this;
         }
 
         /** The message goes in the body text. */
         public Builder setMessage(String message) {
-            e(message);
+            setBody(message);
             return this;
         }
 
         public Builder setPositiveText(String text) {
-            a(text);
-            return this;
-        }
-
-        public Builder setPositiveColor(int colorRes) {
-            a(colorRes);
+            setPositiveButtonText(text);
             return this;
         }
 
         public Builder onPositive(final CustomDialog.OnPositiveClicked listener) {
-            a(new f_2.OnPositiveClicked() {
+            setOnPositiveClicked(new FancyAlertDialog.OnPositiveClicked() {
                 @Override
-                public void a(View view, Dialog dialog) {
+                public void OnClick(View view, Dialog dialog) {
                     listener.onClick(view, dialog);
                 }
             });
@@ -58,19 +53,14 @@ public final class NoticeDialog {
         }
 
         public Builder setNegativeText(String text) {
-            b(text);
-            return this;
-        }
-
-        public Builder setNegativeColor(int colorRes) {
-            b(colorRes);
+            setNegativeButtonText(text);
             return this;
         }
 
         public Builder onNegative(final CustomDialog.OnNegativeClicked listener) {
-            a(new f_2.OnNegativeClicked() {
+            setOnNegativeClicked(new FancyAlertDialog.OnNegativeClicked() {
                 @Override
-                public void a(View view, Dialog dialog) {
+                public void OnClick(View view, Dialog dialog) {
                     listener.onClick(view, dialog);
                 }
             });
@@ -82,42 +72,29 @@ public final class NoticeDialog {
             return this;
         }
 
-        public Builder setCancelable(boolean cancelable) {
-            a(cancelable);
-            return this;
-        }
-
         public Builder setTitleGravity(TextGravity gravity) {
-            c(f_2.TextGravity.valueOf(gravity.name()));
+            setTitleGravity(FancyAlertDialog.TextGravity.valueOf(gravity.name()));
             return this;
         }
 
         public Builder setMessageGravity(TextGravity gravity) {
-            b(f_2.TextGravity.valueOf(gravity.name()));
+            setBodyGravity(FancyAlertDialog.TextGravity.valueOf(gravity.name()));
             return this;
         }
 
         /** Where the button row sits. */
         public Builder setButtonGravity(TextGravity gravity) {
-            a(f_2.PanelGravity.valueOf(gravity.name()));
+            setButtonsGravity(FancyAlertDialog.PanelGravity.valueOf(gravity.name()));
             return this;
         }
 
         @Override
-        public f_2 C() {
-            f_2 dialog = super.C();
+        public FancyAlertDialog build() {
+            FancyAlertDialog dialog = super.build();
             if (dismissListener != null) {
                 dialog.setOnDismissListener(dismissListener);
             }
             return dialog;
-        }
-
-        public f_2 build() {
-            return C();
-        }
-
-        public f_2 show() {
-            return D();
         }
     }
 }

@@ -24,7 +24,7 @@ class AdCountdownTimer extends CountDownTimer {
         owner.countdownText.setTextSize(15);
         owner.adImage.setClickable(true);
         owner.adImage.setVisibility(View.VISIBLE);
-        owner.adView.a();
+        owner.adView.destroy();
         owner.dialog.setCancelable(true);
         owner.dialog.dismiss();
     }

@@ -29,7 +29,7 @@ final class AdDialogListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         adImage.setVisibility(View.INVISIBLE);
         new AdLoadedCountdownTimer(this, AppConfig.adCountdownMillis, 1000).start();
     }
@@ -41,7 +41,7 @@ final class AdDialogListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
         Toasty.success(context, "Faleminderit Qe Klikuat Reklamen :) \nSapo te hapet Reklama Mund Ta Hiqni :)", Toast.LENGTH_LONG).show();
         dialog.dismiss();
     }

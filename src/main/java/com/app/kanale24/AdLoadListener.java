@@ -1,28 +1,30 @@
 package com.app.kanale24;
 
 import android.util.Log;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-class AdLoadListener extends com.google.android.gms.ads.a_2 {
+class AdLoadListener extends AdListener {
     final brweb owner;
-    final com.google.android.gms.ads.c_2 interstitial;
+    final AdRequest interstitial;
 
-    AdLoadListener(brweb owner, com.google.android.gms.ads.c_2 interstitial) {
+    AdLoadListener(brweb owner, AdRequest interstitial) {
         this.owner = owner;
         this.interstitial = interstitial;
     }
 
     // Retries loading the ad
     @Override
-    public void a(int errorCode) {
-        owner.interstitialAd.a(interstitial);
+    public void onAdFailedToLoad(int errorCode) {
+        owner.interstitialAd.loadAd(interstitial);
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("ADSSS", "U Ngarkua Reklama");
     }
 }

@@ -32,7 +32,7 @@ public abstract class AdPopupHelper {
         mbylljs.setClickable(false);
         RelativeLayout layout = (RelativeLayout) builder.findViewById(R.id.admainrelative);
         final AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
         String val = share.getValue("dialogboxadunit");
         adView.setAdUnitId(val);

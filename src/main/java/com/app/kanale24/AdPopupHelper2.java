@@ -27,7 +27,7 @@ public abstract class AdPopupHelper2 {
         adCloseButton.setClickable(false);
         RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.admainrelative);
         final AdView adViewPop = new AdView(context);
-        adViewPop.setAdSize(AdSize.e);
+        adViewPop.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adViewPop.setAdUnitId(preferences.getString("dialogboxadunit"));
         AdRequest.Builder adBuilder = new AdRequest.Builder();
         adBuilder.a("mesothelioma lawyer directory");

@@ -28,7 +28,7 @@ final class AdPopupListener extends AdListener {
         this.context = context;
     }
 
-    public void d() {
+    public void onAdLoaded() {
         // Hide the close button and count down the stored ad time.
         this.adCloseButton.setVisibility(View.INVISIBLE);
         new AdCountdownTimer2(this, preferences.getLong("kohaadspop"), 1000).start();
@@ -40,7 +40,7 @@ final class AdPopupListener extends AdListener {
         new AdCountDownTimer(this, preferences.getLong("kohaadspopnoad"), 1000).start();
     }
 
-    public void c() {
+    public void onAdOpened() {
         // Thank the user for the click and close the popup.
         Toasty.success(this.context, "Faleminderit Qe Klikuat Reklamen :) \nSapo te hapet Reklama Mund Ta Hiqni :)", Toast.LENGTH_LONG).show();
         this.dialog.dismiss();

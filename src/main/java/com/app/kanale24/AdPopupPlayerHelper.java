@@ -23,7 +23,7 @@ public abstract class AdPopupPlayerHelper {
         final ImageView adCloseButton = (ImageView) dialog.findViewById(R.id.mbyllads);
         RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.admainrelative);
         AdView adViewPlayer = new AdView(context);
-        adViewPlayer.setAdSize(AdSize.e);
+        adViewPlayer.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adViewPlayer.setAdUnitId(preferences.getString("dialogboxadunit"));
         for (int j = 0; j < relativeLayout.getChildCount(); j++) {
             relativeLayout.getChildAt(j).setBackgroundColor(0);

@@ -22,7 +22,7 @@ final class AdPopupPlayerListener extends AdListener {
         this.appContext = appContext;
     }
 
-    public void d() {
+    public void onAdLoaded() {
         // Show the popup with its close button.
         this.closeButton.setVisibility(View.VISIBLE);
         this.dialog.show();
@@ -33,7 +33,7 @@ final class AdPopupPlayerListener extends AdListener {
         this.dialog.dismiss();
     }
 
-    public void c() {
+    public void onAdOpened() {
         // Thank the user for the click and close the popup.
         Toasty.success(this.appContext, "Faleminderit Qe Klikuat Reklamen :) \nSapo Te Hapet Reklama Mund Ta Hiqni :)", Toast.LENGTH_LONG).show();
         this.dialog.dismiss();

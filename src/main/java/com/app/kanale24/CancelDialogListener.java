@@ -2,8 +2,9 @@ package com.app.kanale24;
 
 import android.app.Dialog;
 import android.view.View;
+import com.geniusforapp.fancydialog.FancyAlertDialog;
 
-class CancelDialogListener implements b.i.a.f_2.OnNegativeClicked {
+class CancelDialogListener implements FancyAlertDialog.OnNegativeClicked {
     final MainActivity activity;
 
     CancelDialogListener(MainActivity activity) {
@@ -13,7 +14,7 @@ class CancelDialogListener implements b.i.a.f_2.OnNegativeClicked {
     /**
      * Only closes the dialog and leaves the activity as it is.
      */
-    public void a(View view, Dialog dialog) {
+    public void OnClick(View view, Dialog dialog) {
         dialog.dismiss();
     }
 }

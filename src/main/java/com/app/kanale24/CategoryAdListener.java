@@ -17,7 +17,7 @@ class CategoryAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         retried = false;
         Log.e("ADSSS","U Ngarkua Reklama");
 
@@ -33,7 +33,7 @@ class CategoryAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ChannelLauncher.playChannel(activity,activity.selectedChannel.getType(),activity.pendingUrl,activity.selectedChannel.getTitle(),activity.selectedChannel.getUserAgent(),activity.selectedChannel.getAltUrl());
     }
 

@@ -105,7 +105,7 @@ public class CategoryItemActivity extends AppCompatActivity {
         // Ads Code
         // Banner Ads
         this.bannerAd = new AdView(this);
-        bannerAd.setAdSize(AdSize.g);
+        bannerAd.setAdSize(AdSize.SMART_BANNER);
         bannerAd.setAdUnitId(config.getString("bannerads"));
         final RelativeLayout l = (RelativeLayout) findViewById(R.id.adskategori);
         l.addView(this.bannerAd);

@@ -5,15 +5,16 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.kanale24tv_v4.R;
 
 class ChannelSelectListener
   implements AdapterView.OnItemClickListener
 {
   final TvPlayhdv player;
-  final com.google.android.gms.ads.c_2 ad;
+  final AdRequest ad;
 
-  ChannelSelectListener(TvPlayhdv player, com.google.android.gms.ads.c_2 ad)
+  ChannelSelectListener(TvPlayhdv player, AdRequest ad)
   {
     this.player = player;
     this.ad = ad;
@@ -37,14 +38,14 @@ class ChannelSelectListener
     player.playerLayout.requestFocus();
     // channelGroup holds the channel URL and is passed to playChannel in that slot.
     player.channelGroup = player.selectedChannel.getUrl();
-    // When adView.a() returns true, this click returns without calling playChannel.
-    if (player.adView.a())
+    // When interstitialAd.isLoaded() returns true, this click returns without calling playChannel.
+    if (player.interstitialAd.isLoaded())
     {
-      player.adView.b();
-      player.adView.a(this.ad);
+      player.interstitialAd.show();
+      player.interstitialAd.loadAd(this.ad);
       return;
     }
     player.playChannel(player, player.selectedChannel.getType(), player.channelGroup, player.selectedChannel.getName(), player.tokenLink, player.serverLabel);
-    player.adView.a(this.ad);
+    player.interstitialAd.loadAd(this.ad);
   }
 }

@@ -11,8 +11,8 @@ class ChannelToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.channelActivity.interstitialAd.a()) {
-            this.channelActivity.interstitialAd.b();
+        if (this.channelActivity.interstitialAd.isLoaded()) {
+            this.channelActivity.interstitialAd.show();
         } else {
             this.channelActivity.openPlayer();
         }

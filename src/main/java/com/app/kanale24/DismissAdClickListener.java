@@ -18,6 +18,6 @@ final class DismissAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        adView.a();
+        adView.destroy();
     }
 }

@@ -3,9 +3,9 @@ package com.app.kanale24;
 import android.app.Dialog;
 import android.view.View;
 
-import b.i.a.f_2;
+import com.geniusforapp.fancydialog.FancyAlertDialog;
 
-class DismissOnPositiveListener implements f_2.OnPositiveClicked {
+class DismissOnPositiveListener implements FancyAlertDialog.OnPositiveClicked {
     final MainActivity activity;
 
     DismissOnPositiveListener(MainActivity mainActivity) {
@@ -13,7 +13,7 @@ class DismissOnPositiveListener implements f_2.OnPositiveClicked {
     }
 
     @Override
-    public void a(View v, Dialog d) {
+    public void OnClick(View v, Dialog d) {
         d.dismiss();
     }
 }

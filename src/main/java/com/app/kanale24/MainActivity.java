@@ -23,9 +23,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 
-import b.i.a.f_2.Builder;
-import b.i.a.f_2.PanelGravity;
-import b.i.a.f_2.TextGravity;
+import com.geniusforapp.fancydialog.FancyAlertDialog.Builder;
+import com.geniusforapp.fancydialog.FancyAlertDialog.PanelGravity;
+import com.geniusforapp.fancydialog.FancyAlertDialog.TextGravity;
 import com.crashlytics.android.answers.Answers;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryAgentListener;
@@ -34,6 +34,7 @@ import com.github.javiersantos.materialstyleddialogs.enums.Style;
 import com.github.javiersantos.piracychecker.PiracyChecker;
 import com.github.javiersantos.piracychecker.PiracyCheckerUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.gun0912.tedpermission.TedPermission;
 import com.kanale24tv_v4.R;
 import com.onesignal.OSPermissionObserver;
 import com.onesignal.OSPermissionStateChanges;
@@ -261,47 +262,47 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
         final Builder builder = new Builder(this);
 
         core.storage.prefs.Preferences settings = new core.storage.prefs.Preferences(context);
-        builder.c(title);
-        builder.d(subtitle);
-        builder.e(body);
-        builder.c(R.color.m_tab_clr);
+        builder.setTextTitle(title);
+        builder.setTextSubTitle(subtitle);
+        builder.setBody(body);
+        builder.setTitleColor(R.color.m_tab_clr);
         if (check.equals("update")) {
-            builder.b(negativeButtonTxt);
-            builder.b(R.color.black);
-            builder.a(new UpdateDismissListener(this));
-            builder.b(negativeButtonTxt);
-            builder.a(positiveButtonTxt);
-            builder.a(R.color.m_tab_clr);
-            builder.a(new UpdateOpenUrlListener(this, url));
+            builder.setNegativeButtonText(negativeButtonTxt);
+            builder.setNegativeColor(R.color.black);
+            builder.setOnNegativeClicked(new UpdateDismissListener(this));
+            builder.setNegativeButtonText(negativeButtonTxt);
+            builder.setPositiveButtonText(positiveButtonTxt);
+            builder.setPositiveColor(R.color.m_tab_clr);
+            builder.setOnPositiveClicked(new UpdateOpenUrlListener(this, url));
         } else if (check.equals("njoftim")) {
-            builder.a(negativeButtonTxt);
-            builder.a(R.color.m_tab_clr);
-            builder.a(new PositiveDismissListener(this));
+            builder.setPositiveButtonText(negativeButtonTxt);
+            builder.setPositiveColor(R.color.m_tab_clr);
+            builder.setOnPositiveClicked(new PositiveDismissListener(this));
         } else if (check.equals("tips")) {
-            builder.a(negativeButtonTxt);
-            builder.a(R.color.m_tab_clr);
-            builder.a(new DismissOnPositiveListener(this));
+            builder.setPositiveButtonText(negativeButtonTxt);
+            builder.setPositiveColor(R.color.m_tab_clr);
+            builder.setOnPositiveClicked(new DismissOnPositiveListener(this));
         } else if (check.equals("urlnjoftime")) {
-            builder.b(negativeButtonTxt);
-            builder.b(R.color.black);
-            builder.a(new NegativeDismissListener(this));
-            builder.a(positiveButtonTxt);
-            builder.a(R.color.m_tab_clr);
-            builder.a(new OpenUrlListener(this, url));
+            builder.setNegativeButtonText(negativeButtonTxt);
+            builder.setNegativeColor(R.color.black);
+            builder.setOnNegativeClicked(new NegativeDismissListener(this));
+            builder.setPositiveButtonText(positiveButtonTxt);
+            builder.setPositiveColor(R.color.m_tab_clr);
+            builder.setOnPositiveClicked(new OpenUrlListener(this, url));
         }
-        builder.a(PanelGravity.RIGHT);
-        builder.c(TextGravity.CENTER);
-        builder.a(TextGravity.CENTER);
-        builder.b(TextGravity.LEFT);
+        builder.setButtonsGravity(PanelGravity.RIGHT);
+        builder.setTitleGravity(TextGravity.CENTER);
+        builder.setSubtitleGravity(TextGravity.CENTER);
+        builder.setBodyGravity(TextGravity.LEFT);
         if (check.equals("update")) {
 
-            builder.a(false);
+            builder.setCancelable(false);
         } else {
 
-            builder.a(true);
+            builder.setCancelable(true);
         }
-        builder.C();
-        builder.D();
+        builder.build();
+        builder.show();
     }
 
 
@@ -342,16 +343,16 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
             {
 
                 Log.v("Permission", "Permission is revoked");
-                com.gun0912.tedpermission.d_2 builder = new com.gun0912.tedpermission.d_2(this);
-                builder.a(permissionlistener);
-                builder.e("Mbylle");
-                builder.a(true);
-                builder.c("Lejo Manualisht");
-                builder.d("Garanto Lejen");
-                builder.a("Ju Lutem Lejoni Akses Kanale24 Që Të Mund Të Shfaqen Logot e Kanaleve/Kategorive");
-                builder.b("Ju Nuk e Garantuat Lejen\n\nJu Lutem Garantojeni Atë Pasi Shërben Vetëm Për Të Shfaqur Iconat e Kanaleve/Kategorive Dhe Për Asgje Tjetër\n\nHapeni Dhe Mbylleni Kanale24 Që Të Dali Tabela Sërisht Ose Garnatojeni Atë Manualishtë Duke Prekur Butonin Më Poshtë");
-                builder.a(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE});
-                builder.a();
+                TedPermission builder = new TedPermission(this);
+                builder.setPermissionListener(permissionlistener);
+                builder.setDeniedCloseButtonText("Mbylle");
+                builder.setGotoSettingButton(true);
+                builder.setGotoSettingButtonText("Lejo Manualisht");
+                builder.setRationaleConfirmText("Garanto Lejen");
+                builder.setRationaleMessage("Ju Lutem Lejoni Akses Kanale24 Që Të Mund Të Shfaqen Logot e Kanaleve/Kategorive");
+                builder.setDeniedMessage("Ju Nuk e Garantuat Lejen\n\nJu Lutem Garantojeni Atë Pasi Shërben Vetëm Për Të Shfaqur Iconat e Kanaleve/Kategorive Dhe Për Asgje Tjetër\n\nHapeni Dhe Mbylleni Kanale24 Që Të Dali Tabela Sërisht Ose Garnatojeni Atë Manualishtë Duke Prekur Butonin Më Poshtë");
+                builder.setPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                builder.check();
                 return false;
             }
 
@@ -396,18 +397,18 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
         final Builder builder = new Builder(this);
 
 
-        builder.c("Kujdes!");
-        builder.d("Per Te Hapur Kanale24 Tv Ju Lutem Fshini Versionin e Kaluar :)");
-        builder.a("Fshije :)");
-        builder.a(R.color.m_tab_clr);
-        builder.a(new UninstallConfirmListener(this, check2));
-        builder.c(TextGravity.CENTER);
-        builder.a(TextGravity.CENTER);
-        builder.b(TextGravity.CENTER);
+        builder.setTextTitle("Kujdes!");
+        builder.setTextSubTitle("Per Te Hapur Kanale24 Tv Ju Lutem Fshini Versionin e Kaluar :)");
+        builder.setPositiveButtonText("Fshije :)");
+        builder.setPositiveColor(R.color.m_tab_clr);
+        builder.setOnPositiveClicked(new UninstallConfirmListener(this, check2));
+        builder.setTitleGravity(TextGravity.CENTER);
+        builder.setSubtitleGravity(TextGravity.CENTER);
+        builder.setBodyGravity(TextGravity.CENTER);
 
-        builder.a(false);
-        builder.C();
-        builder.D();
+        builder.setCancelable(false);
+        builder.build();
+        builder.show();
     }
 
     private boolean isPackageInstalled(String packagename, PackageManager packageManager) {
@@ -423,20 +424,20 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             final Builder builder = new Builder(MainActivity.this);
-            builder.c("Kujdes!");
-            builder.e("Jeni I/e Sigurt Qe Doni Te Hiqni App-ne?");
-            builder.b(R.color.kurzgjidhetkanal);
-            builder.b("Jo Tani");
-            builder.a(new CancelDialogListener(this));
-            builder.a("Po");
-            builder.a(R.color.m_tab_clr);
-            builder.a(new ExitPositiveListener(this));
-            builder.c(TextGravity.CENTER);
-            builder.a(TextGravity.CENTER);
-            builder.b(TextGravity.RIGHT);
-            builder.a(true);
-            builder.C();
-            builder.D();
+            builder.setTextTitle("Kujdes!");
+            builder.setBody("Jeni I/e Sigurt Qe Doni Te Hiqni App-ne?");
+            builder.setNegativeColor(R.color.kurzgjidhetkanal);
+            builder.setNegativeButtonText("Jo Tani");
+            builder.setOnNegativeClicked(new CancelDialogListener(this));
+            builder.setPositiveButtonText("Po");
+            builder.setPositiveColor(R.color.m_tab_clr);
+            builder.setOnPositiveClicked(new ExitPositiveListener(this));
+            builder.setTitleGravity(TextGravity.CENTER);
+            builder.setSubtitleGravity(TextGravity.CENTER);
+            builder.setBodyGravity(TextGravity.RIGHT);
+            builder.setCancelable(true);
+            builder.build();
+            builder.show();
             return true;
         }
         return super.onKeyDown(keyCode, event);

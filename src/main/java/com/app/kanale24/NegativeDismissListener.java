@@ -3,9 +3,9 @@ package com.app.kanale24;
 import android.app.Dialog;
 import android.view.View;
 
-import b.i.a.f_2;
+import com.geniusforapp.fancydialog.FancyAlertDialog;
 
-class NegativeDismissListener implements f_2.OnNegativeClicked {
+class NegativeDismissListener implements FancyAlertDialog.OnNegativeClicked {
     final MainActivity activity;
 
     NegativeDismissListener(MainActivity mainActivity) {
@@ -13,7 +13,7 @@ class NegativeDismissListener implements f_2.OnNegativeClicked {
     }
 
     @Override
-    public void a(View v, Dialog d) {
+    public void OnClick(View v, Dialog d) {
         d.dismiss();
     }
 }

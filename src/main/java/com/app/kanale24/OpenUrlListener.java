@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import b.i.a.f_2;
+import com.geniusforapp.fancydialog.FancyAlertDialog;
 
-class OpenUrlListener implements f_2.OnPositiveClicked {
+class OpenUrlListener implements FancyAlertDialog.OnPositiveClicked {
     final MainActivity activity;
     final String url;
 
@@ -17,7 +17,7 @@ class OpenUrlListener implements f_2.OnPositiveClicked {
     }
 
     @Override
-    public void a(View v, Dialog d) {
+    public void OnClick(View v, Dialog d) {
         Intent i = new Intent("android.intent.action.VIEW");
         i.setData(Uri.parse(this.url));
         this.activity.startActivity(i);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-class PermissionListener implements com.gun0912.tedpermission.a_2 {
+class PermissionListener implements com.gun0912.tedpermission.PermissionListener {
     final MainActivity activity;
 
     PermissionListener(MainActivity activity) {
@@ -14,13 +14,13 @@ class PermissionListener implements com.gun0912.tedpermission.a_2 {
     /**
      * Callback makes no change to the activity.
      */
-    public void a() {
+    public void onPermissionGranted() {
     }
 
     /**
      * The user refused; the denied dialog has already told why the permission is needed.
      */
-    public void a(ArrayList<String> deniedPermissions) {
+    public void onPermissionDenied(ArrayList<String> deniedPermissions) {
         Log.v("Permission", "Permission denied: " + deniedPermissions);
     }
 }

@@ -16,6 +16,6 @@ final class PlayerAdCloseClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.dialog.dismiss();
-        this.adView.a();
+        this.adView.destroy();
     }
 }

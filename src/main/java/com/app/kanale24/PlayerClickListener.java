@@ -11,8 +11,8 @@ class PlayerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.b();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.openPlayer();
         }

@@ -3,9 +3,9 @@ package com.app.kanale24;
 import android.app.Dialog;
 import android.view.View;
 
-import b.i.a.f_2;
+import com.geniusforapp.fancydialog.FancyAlertDialog;
 
-class PositiveDismissListener implements f_2.OnPositiveClicked {
+class PositiveDismissListener implements FancyAlertDialog.OnPositiveClicked {
     final MainActivity activity;
 
     PositiveDismissListener(MainActivity mainActivity) {
@@ -13,7 +13,7 @@ class PositiveDismissListener implements f_2.OnPositiveClicked {
     }
 
     @Override
-    public void a(View v, Dialog d) {
+    public void OnClick(View v, Dialog d) {
         d.dismiss();
     }
 }

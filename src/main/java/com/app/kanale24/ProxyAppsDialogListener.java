@@ -3,8 +3,9 @@ package com.app.kanale24;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
+import com.geniusforapp.fancydialog.FancyAlertDialog;
 
-class ProxyAppsDialogListener implements b.i.a.f_2.OnPositiveClicked {
+class ProxyAppsDialogListener implements FancyAlertDialog.OnPositiveClicked {
     final Splash splashActivity;
     
     ProxyAppsDialogListener(Splash activity) {
@@ -12,7 +13,7 @@ class ProxyAppsDialogListener implements b.i.a.f_2.OnPositiveClicked {
     }
     
     // Re-runs the check for installed traffic capture apps
-    @Override public void a(View view, Dialog dialog) {
+    @Override public void OnClick(View view, Dialog dialog) {
         Toast.makeText(this.splashActivity, "Po Provohet Te Lidhet Me Hostin Vazhdo Klikoje Kete Buton Per Ta Provuar!", 0).show();
         this.splashActivity.checkInstalledApps("app.greyshirts.sslcapture", "com.dans.apps.webd", 
             "com.evbadroid.proxymon", "org.sandroproxy", "app.greyshirts.sslcapturess", 

@@ -124,7 +124,7 @@ public class Search extends AppCompatActivity {
         adBuilder.b(false);
         adBuilder.a(false);
         final AdRequest adRequest = adBuilder.build();
-        interstitialAd.a(new SearchAdListener(this, adRequest));
+        interstitialAd.setAdListener(new SearchAdListener(this, adRequest));
         interstitialAd.loadAd(adRequest);
 
         gridView.setLongClickable(true);

@@ -1,29 +1,31 @@
 package com.app.kanale24;
 
 import android.util.Log;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-class SearchAdListener extends com.google.android.gms.ads.a_2 {
+class SearchAdListener extends AdListener {
     final Search search;
-    final com.google.android.gms.ads.c_2 interstitial;
+    final AdRequest interstitial;
 
-    SearchAdListener(Search search, com.google.android.gms.ads.c_2 interstitial) {
+    SearchAdListener(Search search, AdRequest interstitial) {
         this.search = search;
         this.interstitial = interstitial;
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("ADSSS", "U Ngarkua Reklama");
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Hands the same interstitial back to search.interstitialAd.
-        search.interstitialAd.a(interstitial);
+        search.interstitialAd.loadAd(interstitial);
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Relies on SearchItemClickListener having set selectedChannel and searchTitle before the
         // ad was triggered.
         ChannelLauncher.playChannel(search, search.selectedChannel.getServer(), search.searchTitle, search.selectedChannel.getName(), search.selectedChannel.getUserAgent(), search.selectedChannel.getAltUrl());

@@ -36,8 +36,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // When the ad is shown, playback starts from SearchAdListener instead.
-        if (search.interstitialAd.a()) {
-            search.interstitialAd.b();
+        if (search.interstitialAd.isLoaded()) {
+            search.interstitialAd.show();
         } else {
             // Open Directly
             ChannelLauncher.playChannel(search, search.selectedChannel.getServer(), search.searchTitle, search.selectedChannel.getName(), search.selectedChannel.getUserAgent(), search.selectedChannel.getAltUrl());

@@ -107,7 +107,7 @@ public class SingleChannelActivity extends AppCompatActivity {
 
         Preferences preferences = new Preferences(this);
         adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(preferences.getValue("bannerads"));
 
         /* Display Banner Ads */
@@ -121,7 +121,7 @@ public class SingleChannelActivity extends AppCompatActivity {
         adView.setAdListener(new AdLayoutHider(this, layout));
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.a();
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
 
 
@@ -211,17 +211,17 @@ public class SingleChannelActivity extends AppCompatActivity {
 
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(preferences.getValue("interstital"));
+        interstitialAd.setAdUnitId(preferences.getValue("interstital"));
 
 
 
         AdRequest.Builder interstitalBuilder = new AdRequest.Builder();
-        interstitialAd.a(interstitalBuilder.a());
+        interstitialAd.loadAd(interstitalBuilder.a());
 
         AdRequest interstitalRequest = new AdRequest.Builder().a();
-        interstitialAd.a(interstitalRequest);
+        interstitialAd.loadAd(interstitalRequest);
 
-        interstitialAd.a(new SingleChannelAdListener(this));
+        interstitialAd.setAdListener(new SingleChannelAdListener(this));
         channelImage.setOnClickListener(new PlayerClickListener(this));
         playImage.setOnClickListener(new ChannelToggleListener(this));
         reportButton.setOnClickListener(new ReportChannelListener(this));

@@ -13,12 +13,12 @@ class SingleChannelAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.openPlayer();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.channelImage.setClickable(true);
         activity.playImage.setClickable(true);
         activity.playImage.setVisibility(View.VISIBLE);

@@ -1,31 +1,34 @@
 package com.app.kanale24;
 
-class TvAdListener extends com.google.android.gms.ads.a_2
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+class TvAdListener extends AdListener
 {
   final TvPlayhdv player;
-  final com.google.android.gms.ads.c_2 ad;
+  final AdRequest ad;
 
-  TvAdListener(TvPlayhdv player, com.google.android.gms.ads.c_2 ad)
+  TvAdListener(TvPlayhdv player, AdRequest ad)
   {
     this.player = player;
     this.ad = ad;
   }
 
-  public void a(int errorCode)
+  public void onAdFailedToLoad(int errorCode)
   {
-    this.player.adView.a(this.ad);
+    this.player.interstitialAd.loadAd(this.ad);
   }
 
   /**
    * Plays using the token link and server label stored on the selected channel, not the player's
    * own fields.
    */
-  public void a()
+  public void onAdClosed()
   {
     this.player.playChannel(this.player, this.player.selectedChannel.getType(), this.player.channelGroup, this.player.selectedChannel.getName(), this.player.selectedChannel.getTokenLink(), this.player.selectedChannel.getServerLabel());
   }
 
-  public void d()
+  public void onAdLoaded()
   {
   }
 }

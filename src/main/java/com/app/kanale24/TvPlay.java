@@ -28,6 +28,8 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import com.github.javiersantos.materialstyleddialogs.enums.Style;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.Vitamio;
 import io.vov.vitamio.widget.VideoView;
@@ -75,7 +77,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
     String server_name;
 
     /*Ads Stuff*/
-    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     String interstitialMode;
 
     public boolean randomFlag() {
@@ -133,7 +135,7 @@ public class TvPlay extends Activity implements MediaPlayer.OnCompletionListener
             Toast.makeText(TvPlay.this, "Problem Duke Shkarkuar Te Dhenat!", Toast.LENGTH_SHORT).show();
         }
 
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(TvPlay.this);
+        interstitialAd = new InterstitialAd(TvPlay.this);
         interstitialAd.setAdUnitId(settingManager.getString("interstital"));
 
 

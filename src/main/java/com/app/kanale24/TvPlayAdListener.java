@@ -1,29 +1,31 @@
 package com.app.kanale24;
 
 import android.widget.Toast;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-class TvPlayAdListener extends com.google.android.gms.ads.a_2 {
+class TvPlayAdListener extends AdListener {
     final TvPlay play;
-    final com.google.android.gms.ads.c_2 interstitial;
+    final AdRequest interstitial;
 
-    TvPlayAdListener(TvPlay play, com.google.android.gms.ads.c_2 interstitial) {
+    TvPlayAdListener(TvPlay play, AdRequest interstitial) {
         this.play = play;
         this.interstitial = interstitial;
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Hands the same interstitial back to play.interstitialAd.
-        play.interstitialAd.a(interstitial);
+        play.interstitialAd.loadAd(interstitial);
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Same server dispatch as TvPlayItemClickListener, matched case-insensitively; keep both
         // in step. pendingValue comes from that click handler.
         if(play.server_name.toLowerCase().equals("albtvtibo")) {

@@ -6,15 +6,16 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.kanale24tv_v4.R;
 
 import core.storage.prefs.Preferences;
 
 class TvPlayItemClickListener implements AdapterView.OnItemClickListener {
     final TvPlay play;
-    final com.google.android.gms.ads.c_2 interstitial;
+    final AdRequest interstitial;
 
-    TvPlayItemClickListener(TvPlay play, com.google.android.gms.ads.c_2 interstitial) {
+    TvPlayItemClickListener(TvPlay play, AdRequest interstitial) {
         this.play = play;
         this.interstitial = interstitial;
     }
@@ -54,8 +55,8 @@ class TvPlayItemClickListener implements AdapterView.OnItemClickListener {
             play.pendingValue = play.currentChannel.getUrl();
         }
         // When the ad is shown, TvPlayAdListener finishes the dispatch below using pendingValue.
-        if (play.interstitialAd.a()) {
-            play.interstitialAd.b();
+        if (play.interstitialAd.isLoaded()) {
+            play.interstitialAd.show();
         } else {
             // The player is chosen by play.server_name, not by the channel's own server.
             if(play.server_name.toLowerCase().equals("albtvtibo")) {
@@ -67,6 +68,6 @@ class TvPlayItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
         // Runs after both branches, whether or not the ad was shown.
-        play.interstitialAd.a(interstitial);
+        play.interstitialAd.loadAd(interstitial);
     }
 }

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import com.github.javiersantos.materialstyleddialogs.enums.Style;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.kanale24tv_v4.R;
 import com.util.NetworkUtils;
 import com.valvarex.multi.hdvserver.CategoryItemActivityhdv;
@@ -51,7 +53,7 @@ public class TvPlayhdv extends Activity {
     String serverLabel;
     String fallbackParam;
     String extraParam;
-    com.google.android.gms.ads.h adView;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle icicle) {
@@ -76,11 +78,11 @@ public class TvPlayhdv extends Activity {
             new MyTask().execute(AppConfig.eliteBaseUrl + AppConfig.elitePath);
         }
 
-        adView = new com.google.android.gms.ads.h(this);
-        adView.a(new Preferences(this).getString("interstital"));
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.Builder().a();
-        adView.a(new TvAdListener(this, adRequest));
-        adView.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(new Preferences(this).getString("interstital"));
+        AdRequest adRequest = new AdRequest.Builder().a();
+        interstitialAd.setAdListener(new TvAdListener(this, adRequest));
+        interstitialAd.loadAd(adRequest);
 
         channelList.setLongClickable(true);
         channelList.setOnItemClickListener(new ChannelSelectListener(this, adRequest));

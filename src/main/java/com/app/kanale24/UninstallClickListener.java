@@ -4,8 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import com.geniusforapp.fancydialog.FancyAlertDialog;
 
-class UninstallClickListener implements b.i.a.f_2.OnPositiveClicked {
+class UninstallClickListener implements FancyAlertDialog.OnPositiveClicked {
     final Splash splash;
     final String packageName;
 
@@ -15,7 +16,7 @@ class UninstallClickListener implements b.i.a.f_2.OnPositiveClicked {
     }
 
     @Override
-    public void a(View view, Dialog dialog) {
+    public void OnClick(View view, Dialog dialog) {
         Intent intent = new Intent("android.intent.action.DELETE");
         intent.setData(Uri.parse("package:" + packageName));
         splash.startActivity(intent);

@@ -4,8 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import com.geniusforapp.fancydialog.FancyAlertDialog;
 
-class UninstallConfirmListener implements b.i.a.f_2.OnPositiveClicked {
+class UninstallConfirmListener implements FancyAlertDialog.OnPositiveClicked {
     final String packageName;
     final MainActivity activity;
 
@@ -17,7 +18,7 @@ class UninstallConfirmListener implements b.i.a.f_2.OnPositiveClicked {
     /**
      * Starts the uninstall screen for packageName, then finishes and ends the process.
      */
-    public void a(View view, Dialog dialog) {
+    public void OnClick(View view, Dialog dialog) {
         Intent intent = new Intent("android.intent.action.DELETE");
         intent.setData(Uri.parse("package:" + this.packageName));
         this.activity.startActivity(intent);

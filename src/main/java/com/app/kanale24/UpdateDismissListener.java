@@ -3,14 +3,14 @@ package com.app.kanale24;
 import android.app.Dialog;
 import android.view.View;
 
-import b.i.a.f_2;
+import com.geniusforapp.fancydialog.FancyAlertDialog;
 
-class UpdateDismissListener implements f_2.OnNegativeClicked {
+class UpdateDismissListener implements FancyAlertDialog.OnNegativeClicked {
     UpdateDismissListener(MainActivity mainActivity) {
     }
 
     @Override
-    public void a(View v, Dialog d) {
+    public void OnClick(View v, Dialog d) {
         d.dismiss();
     }
 }

@@ -128,11 +128,11 @@ public class brweb extends AppCompatActivity {
 		interstitialAd.setAdListener(new AdLoadListener(this,adRequest));
          interstitialAd.loadAd(adRequest);
 
-		 if (interstitialAd.a()) {
-				interstitialAd.b();
+		 if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			} else {
 				interstitialAd.loadAd(adRequest);
-				interstitialAd.b();
+				interstitialAd.show();
 			}
 		 
 		 loadPage();

@@ -4,15 +4,17 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.app.kanale24.ChannelLauncher;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 class CategoryItemHdvClickListener implements AdapterView.OnItemClickListener {
     final CategoryItemActivityhdv activity;
-    final com.google.android.gms.ads.h interstitial;
-    final com.google.android.gms.ads.c_2 adRequest;
+    final InterstitialAd interstitial;
+    final AdRequest adRequest;
 
     CategoryItemHdvClickListener(CategoryItemActivityhdv activity,
-            com.google.android.gms.ads.h interstitial,
-            com.google.android.gms.ads.c_2 adRequest) {
+            InterstitialAd interstitial,
+            AdRequest adRequest) {
         this.activity = activity;
         this.interstitial = interstitial;
         this.adRequest = adRequest;
@@ -22,8 +24,8 @@ class CategoryItemHdvClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         activity.currentChannel = activity.channelList.get(i);
         activity.pendingName = activity.currentChannel.getTitle();
-        if (interstitial.a()) {
-            interstitial.b();
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         } else {
             ChannelLauncher.playEliteHdChannel(activity,
                     activity.currentChannel.getType(),
@@ -32,6 +34,6 @@ class CategoryItemHdvClickListener implements AdapterView.OnItemClickListener {
                     activity.streamLink,
                     activity.pendingUrl);
         }
-        interstitial.a(adRequest);
+        interstitial.loadAd(adRequest);
     }
 }

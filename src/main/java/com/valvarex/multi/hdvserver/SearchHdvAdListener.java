@@ -1,22 +1,25 @@
 package com.valvarex.multi.hdvserver;
 
 import com.app.kanale24.ChannelLauncher;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-class SearchHdvAdListener extends com.google.android.gms.ads.a_2 {
+class SearchHdvAdListener extends AdListener {
     final Searchhdv activity;
-    final com.google.android.gms.ads.h interstitial;
-    final com.google.android.gms.ads.c_2 adRequest;
+    final InterstitialAd interstitial;
+    final AdRequest adRequest;
 
     SearchHdvAdListener(Searchhdv activity,
-            com.google.android.gms.ads.h interstitial,
-            com.google.android.gms.ads.c_2 adRequest) {
+            InterstitialAd interstitial,
+            AdRequest adRequest) {
         this.activity = activity;
         this.interstitial = interstitial;
         this.adRequest = adRequest;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ChannelLauncher.playEliteHdChannel(activity,
                 activity.currentChannel.getType(),
                 activity.currentChannel.getUrl(),
@@ -26,10 +29,10 @@ class SearchHdvAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int i) {
-        interstitial.a(adRequest);
+    public void onAdFailedToLoad(int i) {
+        interstitial.loadAd(adRequest);
     }
 
     @Override
-    public void d() {}
+    public void onAdLoaded() {}
 }

@@ -4,15 +4,17 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.app.kanale24.ChannelLauncher;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 class SearchHdvClickListener implements AdapterView.OnItemClickListener {
     final Searchhdv activity;
-    final com.google.android.gms.ads.h interstitial;
-    final com.google.android.gms.ads.c_2 adRequest;
+    final InterstitialAd interstitial;
+    final AdRequest adRequest;
 
     SearchHdvClickListener(Searchhdv activity,
-            com.google.android.gms.ads.h interstitial,
-            com.google.android.gms.ads.c_2 adRequest) {
+            InterstitialAd interstitial,
+            AdRequest adRequest) {
         this.activity = activity;
         this.interstitial = interstitial;
         this.adRequest = adRequest;
@@ -21,8 +23,8 @@ class SearchHdvClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         activity.currentChannel = activity.channelList.get(i);
-        if (interstitial.a()) {
-            interstitial.b();
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         } else {
             ChannelLauncher.playEliteHdChannel(activity,
                     activity.currentChannel.getType(),
@@ -31,6 +33,6 @@ class SearchHdvClickListener implements AdapterView.OnItemClickListener {
                     activity.streamLink,
                     activity.pendingLabel);
         }
-        interstitial.a(adRequest);
+        interstitial.loadAd(adRequest);
     }
 }

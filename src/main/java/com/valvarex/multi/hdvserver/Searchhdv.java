@@ -12,6 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.app.kanale24.AppController;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.kanale24tv_v4.R;
 import com.util.DialogHelper;
 import com.util.NetworkUtils;
@@ -64,11 +66,11 @@ public class Searchhdv extends AppCompatActivity {
                     new SearchHdvErrorListener(this)));
         }
 
-        com.google.android.gms.ads.h interstitial = new com.google.android.gms.ads.h(this);
-        interstitial.a(settings.getString("interstital"));
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.Builder().a();
-        interstitial.a(new SearchHdvAdListener(this, interstitial, adRequest));
-        interstitial.a(adRequest);
+        InterstitialAd interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(settings.getString("interstital"));
+        AdRequest adRequest = new AdRequest.Builder().a();
+        interstitial.setAdListener(new SearchHdvAdListener(this, interstitial, adRequest));
+        interstitial.loadAd(adRequest);
 
         listView.setLongClickable(true);
         listView.setOnItemClickListener(new SearchHdvClickListener(this, interstitial, adRequest));

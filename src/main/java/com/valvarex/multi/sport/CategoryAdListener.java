@@ -22,7 +22,7 @@ class CategoryAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         retried = false;
         Log.e("ADSSS", "U Ngarkua Reklama");
     }
@@ -37,7 +37,7 @@ class CategoryAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Uses activity.token, which CategoryItemClickListener sets before showing the ad.
         ChannelLauncher.playSportChannel(this.activity, this.activity.selectedItem.getServerType(), this.activity.token, this.activity.selectedItem.getTitle(), this.activity.selectedItem.getDescription(), this.activity.selectedItem.getSecondaryUrl());
     }

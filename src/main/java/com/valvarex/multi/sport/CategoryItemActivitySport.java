@@ -25,6 +25,10 @@ import com.app.kanale24.CategoryItemActivity;
 import com.app.kanale24.FacebookLikeClickListener;
 import com.app.kanale24.IpRequests;
 import com.app.kanale24.Settings;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.util.DialogHelper;
 import com.util.NetworkUtils;
 import com.kanale24tv_v4.R;
@@ -55,9 +59,9 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 	ChannelAdapter adapter;
 	ProgressBar progressBar;
 	Channel selectedItem;
-	private com.google.android.gms.ads.e_2 adView;
+	private AdView adView;
 	private WebView webView;
-	com.google.android.gms.ads.h interstitialAd;
+	InterstitialAd interstitialAd;
 	private ImageView cats;
 	private ImageView fblikeButton;
 	DialogHelper myDialogs = new DialogHelper();
@@ -93,8 +97,8 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		}
 		Settings.checkSportPlayer(this);
 
-		adView = new com.google.android.gms.ads.e_2(this);
-		adView.setAdSize(com.google.android.gms.ads.d_2.g);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		String adUnitID =  appSettings.getString("bannerads");
 		adView.setAdUnitId(adUnitID);
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.adskategori);
@@ -105,7 +109,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		adView.setLayoutParams(params);
 
 		adView.setAdListener(new BannerAdListener(this, layout));
-		com.google.android.gms.ads.c_2.Builder builder2 = new com.google.android.gms.ads.c_2.Builder();
+		AdRequest.Builder builder2 = new AdRequest.Builder();
 		builder2.a("mesothelioma lawyer directory");
 		builder2.a("lawyer");
 		builder2.a("host");
@@ -137,8 +141,8 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		builder2.a("marketing");
 		builder2.b(false);
 		builder2.a(false);
-		com.google.android.gms.ads.c_2 adRequest2 = builder2.a();
-		adView.a(adRequest2);
+		AdRequest adRequest2 = builder2.a();
+		adView.loadAd(adRequest2);
 
 
 
@@ -178,8 +182,8 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		if(AppConfig.showPopup.equals("1")) {
 			AdPopupHelper.showAdDialog(this);
 		}
-		interstitialAd = new com.google.android.gms.ads.h(this);
-		interstitialAd.a(appSettings.getString("interstital"));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(appSettings.getString("interstital"));
 		com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
 		builder.a("mesothelioma lawyer directory");
 		builder.a("lawyer");
@@ -213,8 +217,8 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		builder.b(false);
 		builder.a(false);
 		final com.google.android.gms.ads.AdRequest adRequest = builder.a();
-		interstitialAd.a(new CategoryAdListener(this, adRequest));
-		interstitialAd.a(adRequest);
+		interstitialAd.setAdListener(new CategoryAdListener(this, adRequest));
+		interstitialAd.loadAd(adRequest);
 
 		listView.setLongClickable(true);
 		listView.setOnItemClickListener(new CategoryItemClickListener(this, adRequest));

@@ -51,7 +51,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
         // When the ad shows, playback starts from CategoryAdListener, so token must already be
         // set.
-        if (activity.interstitialAd.a()) {
+        if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
         } else {
             ChannelLauncher.playSportChannel(activity, activity.selectedItem.getServerType(), activity.token, activity.selectedItem.getTitle(), activity.selectedItem.getDescription(), activity.selectedItem.getSecondaryUrl());

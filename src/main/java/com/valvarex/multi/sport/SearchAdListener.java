@@ -33,12 +33,12 @@ class SearchAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ChannelLauncher.playSportChannel(activity, activity.selectedChannel.getServerType(), activity.streamUrl, activity.selectedChannel.getTitle(), activity.selectedChannel.getDescription(), activity.selectedChannel.getSecondaryUrl());
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         retried = false;
     }
 }

@@ -45,7 +45,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
             // When the ad shows, playback starts from SearchAdListener, so streamUrl must already
             // be set.
-            if (interstitial.a()) {
+            if (interstitial.isLoaded()) {
                 interstitial.show();
             } else {
                 ChannelLauncher.playSportChannel(activity, activity.selectedChannel.getServerType(), activity.streamUrl, activity.selectedChannel.getTitle(), activity.selectedChannel.getDescription(), activity.selectedChannel.getSecondaryUrl());

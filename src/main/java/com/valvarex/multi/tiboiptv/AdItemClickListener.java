@@ -3,12 +3,13 @@ package com.valvarex.multi.tiboiptv;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.gms.ads.AdRequest;
 import core.storage.prefs.Preferences;
 
 import com.app.kanale24.ChannelLauncher;
 
 /**
- * Picks the playback URL by channel type, then launches the channel unless interstitialAd.a() is
+ * Picks the playback URL by channel type, then launches the channel unless interstitialAd.isLoaded() is
  * true.
  */
 class AdItemClickListener implements AdapterView.OnItemClickListener {
@@ -45,8 +46,8 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
 
 
         // When this is true the channel is not launched by this handler.
-        if (this.activity.interstitialAd.a()) {
-            this.activity.interstitialAd.b();
+        if (this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
         } else {
 
             ChannelLauncher.playTiboChannel(this.activity,

@@ -123,7 +123,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
 
         //Load show ads
         adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(settings.getString("bannerads"));
         final RelativeLayout layout = (RelativeLayout) findViewById(R.id.adskategori);
         layout.addView(adView);

@@ -29,12 +29,12 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         retried = false;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ChannelLauncher.playTiboChannel(this.activity,
                 this.activity.channel.getChannelType(),
                 this.activity.fallbackUrl,

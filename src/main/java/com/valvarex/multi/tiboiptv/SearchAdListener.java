@@ -32,12 +32,12 @@ class SearchAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         retried = false;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ChannelLauncher.playTiboChannel(activity, activity.channel.getChannelType(), activity.fallbackUrl,
                 activity.channel.getChannelTitle(), activity.channel.getChannelDesc(), activity.channel.getChannelRefer());
     }

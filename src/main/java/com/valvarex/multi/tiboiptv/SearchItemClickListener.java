@@ -37,8 +37,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             activity.fallbackUrl = activity.channel.getChannelUrl();
         }
-        if (interstitial.a()) {
-            interstitial.b();
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         } else {
             ChannelLauncher.playTiboChannel(activity, activity.channel.getChannelType(), activity.fallbackUrl,
                     activity.channel.getChannelTitle(), activity.channel.getChannelDesc(), activity.channel.getChannelRefer());

@@ -1,28 +1,46 @@
 // Stand-in for the AdMob SDK (AdRequest): no ad network here; a request carries nothing.
 package com.google.android.gms.ads;
 
-public class AdRequest extends c_2 {
+public class AdRequest {
 
     AdRequest() {
     }
 
-    public static class Builder extends c_2.Builder {
+    /**
+     * The app's callers name addKeyword, two targeting flags and build by the short names a and b;
+     * keywords and flags are not used.
+     */
+    public static class Builder {
 
         public Builder() {
         }
 
         public Builder addKeyword(String keyword) {
-            a(keyword);
             return this;
         }
 
-        @Override
-        public AdRequest a() {
-            return new AdRequest();
+        /** addKeyword */
+        public Builder a(String keyword) {
+            return addKeyword(keyword);
+        }
+
+        /** A targeting flag. */
+        public Builder a(boolean flag) {
+            return this;
+        }
+
+        /** A second targeting flag. */
+        public Builder b(boolean flag) {
+            return this;
         }
 
         public AdRequest build() {
-            return a();
+            return new AdRequest();
+        }
+
+        /** build */
+        public AdRequest a() {
+            return build();
         }
     }
 }

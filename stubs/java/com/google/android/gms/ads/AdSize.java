@@ -1,12 +1,10 @@
-// Stand-in for the AdMob SDK (AdSize): only the two sizes the app asks for, under their
-// obfuscated field names. The stand-in AdView ignores the size.
+// Stand-in for the AdMob SDK (AdSize): only the two sizes the app asks for. The stand-in AdView
+// ignores the size.
 package com.google.android.gms.ads;
 
 public class AdSize {
-    /** SMART_BANNER */
-    public static final AdSize g = new AdSize();
-    /** MEDIUM_RECTANGLE */
-    public static final AdSize e = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
     AdSize() {
     }

@@ -22,17 +22,12 @@ public class AdView extends View {
         loader.setListener(listener);
     }
 
-    public void loadAd(c_2 request) {
+    public void loadAd(AdRequest request) {
         loader.load();
     }
 
-    /** loadAd */
-    public void a(c_2 request) {
-        loadAd(request);
-    }
-
-    /** destroy: stops answering loads. */
-    public void a() {
+    /** Stops answering loads. */
+    public void destroy() {
         loader.setListener(null);
     }
 }

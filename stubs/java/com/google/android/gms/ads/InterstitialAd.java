@@ -13,39 +13,19 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    /** setAdUnitId */
-    public void a(String adUnitId) {
-        setAdUnitId(adUnitId);
-    }
-
     public void setAdListener(AdListener listener) {
         loader.setListener(listener);
     }
 
-    /** setAdListener */
-    public void a(AdListener listener) {
-        setAdListener(listener);
-    }
-
-    public void loadAd(c_2 request) {
+    public void loadAd(AdRequest request) {
         loader.load();
     }
 
-    /** loadAd */
-    public void a(c_2 request) {
-        loadAd(request);
-    }
-
-    /** isLoaded: never. */
-    public boolean a() {
+    /** Never. */
+    public boolean isLoaded() {
         return false;
     }
 
     public void show() {
-    }
-
-    /** show */
-    public void b() {
-        show();
     }
 }

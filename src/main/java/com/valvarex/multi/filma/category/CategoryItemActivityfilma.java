@@ -132,7 +132,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
         }
 
         adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(prefs.getString("bannerads"));
         final RelativeLayout adContainer = findViewById(R.id.adskategori);
         adContainer.addView(adView);

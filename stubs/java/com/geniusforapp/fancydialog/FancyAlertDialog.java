@@ -1,8 +1,8 @@
-// Stand-in for a fancy alert dialog library (obfuscated f_2): a real android.app.Dialog built in
-// code, with title, subtitle and body texts and a negative and a positive button whose clicks
-// call the listeners with (view, dialog). lib.dialog.fancy.InfoDialog and
-// core.dialog.notice.NoticeDialog are readable names for this one builder.
-package b.i.a;
+// Stand-in for the FancyAlertDialog library: a real android.app.Dialog built in code, with
+// title, subtitle and body texts and a negative and a positive button whose clicks call the
+// listeners with (view, dialog). lib.dialog.fancy.InfoDialog and core.dialog.notice.NoticeDialog
+// are readable names for this one builder.
+package com.geniusforapp.fancydialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class f_2 extends Dialog {
+public class FancyAlertDialog extends Dialog {
 
     /** Where the button row sits: the app only asks for RIGHT. */
     public enum PanelGravity {
@@ -31,14 +31,14 @@ public class f_2 extends Dialog {
     }
 
     public interface OnPositiveClicked {
-        void a(View view, Dialog dialog);
+        void OnClick(View view, Dialog dialog);
     }
 
     public interface OnNegativeClicked {
-        void a(View view, Dialog dialog);
+        void OnClick(View view, Dialog dialog);
     }
 
-    f_2(Builder builder) {
+    FancyAlertDialog(Builder builder) {
         super(builder.context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(builder.cancelable);
@@ -77,7 +77,7 @@ public class f_2 extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.a(v, f_2.this);
+                        listener.OnClick(v, FancyAlertDialog.this);
                     } else {
                         dismiss();
                     }
@@ -91,7 +91,7 @@ public class f_2 extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.a(v, f_2.this);
+                        listener.OnClick(v, FancyAlertDialog.this);
                     } else {
                         dismiss();
                     }
@@ -171,111 +171,99 @@ public class f_2 extends Dialog {
         TextGravity subtitleGravity = TextGravity.LEFT;
         TextGravity bodyGravity = TextGravity.LEFT;
         boolean cancelable = true;
-        private f_2 dialog;
+        private FancyAlertDialog dialog;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        /** title text */
-        public Builder c(String title) {
+        public Builder setTextTitle(String title) {
             this.title = title;
             return this;
         }
 
-        /** subtitle text */
-        public Builder d(String subtitle) {
+        public Builder setTextSubTitle(String subtitle) {
             this.subtitle = subtitle;
             return this;
         }
 
-        /** body text */
-        public Builder e(String body) {
+        public Builder setBody(String body) {
             this.body = body;
             return this;
         }
 
-        /** header colour (colour resource), behind the title */
-        public Builder c(int colorRes) {
+        /** title colour (colour resource), shown as a band behind the title */
+        public Builder setTitleColor(int colorRes) {
             this.headerColorRes = colorRes;
             return this;
         }
 
-        /** positive button text */
-        public Builder a(String text) {
+        public Builder setPositiveButtonText(String text) {
             this.positiveText = text;
             return this;
         }
 
-        /** positive button colour (colour resource) */
-        public Builder a(int colorRes) {
+        /** colour resource */
+        public Builder setPositiveColor(int colorRes) {
             this.positiveColorRes = colorRes;
             return this;
         }
 
-        /** positive button listener */
-        public Builder a(OnPositiveClicked listener) {
+        public Builder setOnPositiveClicked(OnPositiveClicked listener) {
             this.onPositive = listener;
             return this;
         }
 
-        /** negative button text */
-        public Builder b(String text) {
+        public Builder setNegativeButtonText(String text) {
             this.negativeText = text;
             return this;
         }
 
-        /** negative button colour (colour resource) */
-        public Builder b(int colorRes) {
+        /** colour resource */
+        public Builder setNegativeColor(int colorRes) {
             this.negativeColorRes = colorRes;
             return this;
         }
 
-        /** negative button listener */
-        public Builder a(OnNegativeClicked listener) {
+        public Builder setOnNegativeClicked(OnNegativeClicked listener) {
             this.onNegative = listener;
             return this;
         }
 
-        /** button row gravity (always RIGHT) */
-        public Builder a(PanelGravity gravity) {
+        /** The button row always sits on the right. */
+        public Builder setButtonsGravity(PanelGravity gravity) {
             return this;
         }
 
-        /** title gravity */
-        public Builder c(TextGravity gravity) {
+        public Builder setTitleGravity(TextGravity gravity) {
             this.titleGravity = gravity;
             return this;
         }
 
-        /** subtitle gravity */
-        public Builder a(TextGravity gravity) {
+        public Builder setSubtitleGravity(TextGravity gravity) {
             this.subtitleGravity = gravity;
             return this;
         }
 
-        /** body gravity */
-        public Builder b(TextGravity gravity) {
+        public Builder setBodyGravity(TextGravity gravity) {
             this.bodyGravity = gravity;
             return this;
         }
 
-        /** cancelable */
-        public Builder a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** build */
-        public f_2 C() {
-            dialog = new f_2(this);
+        public FancyAlertDialog build() {
+            dialog = new FancyAlertDialog(this);
             return dialog;
         }
 
-        /** show (builds first when C() was not called) */
-        public f_2 D() {
+        /** Builds first when build() was not called. */
+        public FancyAlertDialog show() {
             if (dialog == null) {
-                C();
+                build();
             }
             dialog.show();
             return dialog;

@@ -1,4 +1,4 @@
-// Stand-in for TedPermission's builder (obfuscated d_2): the missing half of the vendored
+// Stand-in for TedPermission's builder: the missing half of the vendored
 // permission library. Granted permissions answer at once; otherwise TedPermissionActivity asks
 // and posts a PermissionResult on the vendored MainThreadBus, which this builder receives.
 package com.gun0912.tedpermission;
@@ -15,9 +15,9 @@ import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 
-public class d_2 {
+public class TedPermission {
     private final Context context;
-    private a_2 listener;
+    private PermissionListener listener;
     private String[] permissions;
     private String rationaleMessage;
     private String rationaleConfirmText;
@@ -26,60 +26,51 @@ public class d_2 {
     private boolean settingsButton;
     private String settingsButtonText;
 
-    public d_2(Context context) {
+    public TedPermission(Context context) {
         this.context = context;
     }
 
-    /** setPermissionListener */
-    public d_2 a(a_2 listener) {
+    public TedPermission setPermissionListener(PermissionListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** setRationaleMessage */
-    public d_2 a(String message) {
+    public TedPermission setRationaleMessage(String message) {
         this.rationaleMessage = message;
         return this;
     }
 
-    /** setDeniedMessage */
-    public d_2 b(String message) {
+    public TedPermission setDeniedMessage(String message) {
         this.deniedMessage = message;
         return this;
     }
 
-    /** setGotoSettingButton */
-    public d_2 a(boolean show) {
+    public TedPermission setGotoSettingButton(boolean show) {
         this.settingsButton = show;
         return this;
     }
 
-    /** setGotoSettingButtonText */
-    public d_2 c(String text) {
+    public TedPermission setGotoSettingButtonText(String text) {
         this.settingsButtonText = text;
         return this;
     }
 
-    /** setRationaleConfirmText */
-    public d_2 d(String text) {
+    public TedPermission setRationaleConfirmText(String text) {
         this.rationaleConfirmText = text;
         return this;
     }
 
-    /** setDeniedCloseButtonText */
-    public d_2 e(String text) {
+    public TedPermission setDeniedCloseButtonText(String text) {
         this.deniedCloseText = text;
         return this;
     }
 
-    /** setPermissions */
-    public d_2 a(String[] permissions) {
+    public TedPermission setPermissions(String[] permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    /** check */
-    public void a() {
+    public void check() {
         ArrayList<String> missing = new ArrayList<String>();
         if (permissions != null) {
             for (String permission : permissions) {
@@ -90,7 +81,7 @@ public class d_2 {
         }
         if (missing.isEmpty()) {
             if (listener != null) {
-                listener.a();
+                listener.onPermissionGranted();
             }
             return;
         }
@@ -112,9 +103,9 @@ public class d_2 {
 
     /** Receives the asking activity's one result, hands it to the listener, then unregisters. */
     static final class ResultSubscriber {
-        private final a_2 listener;
+        private final PermissionListener listener;
 
-        ResultSubscriber(a_2 listener) {
+        ResultSubscriber(PermissionListener listener) {
             this.listener = listener;
         }
 
@@ -125,9 +116,9 @@ public class d_2 {
                 return;
             }
             if (result.granted) {
-                listener.a();
+                listener.onPermissionGranted();
             } else {
-                listener.a(result.permissions);
+                listener.onPermissionDenied(result.permissions);
             }
         }
     }
