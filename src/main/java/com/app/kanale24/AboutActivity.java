@@ -52,7 +52,7 @@ public class AboutActivity extends AppCompatActivity {
         unknownSourcesImage = (ImageView) findViewById(R.id.unknownsourcesimg);
         this.unknownSourcesButton = (Button) findViewById(R.id.unknownsourcesbuton);
         this.unknownSourcesText = (TextView) findViewById(R.id.unkonwnsourcestext);
-        downloadButton.setOnClickListener(new DownloadClickListener2(this));
+        downloadButton.setOnClickListener(new UpdateDownloadClickListener(this));
         unknownSourcesButton.setOnClickListener(new SecuritySettingsClickListener(this));
 
         int getApp;

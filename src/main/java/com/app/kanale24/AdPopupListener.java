@@ -31,13 +31,13 @@ final class AdPopupListener extends AdListener {
     public void onAdLoaded() {
         // Hide the close button and count down the stored ad time.
         this.adCloseButton.setVisibility(View.INVISIBLE);
-        new AdCountdownTimer2(this, preferences.getLong("kohaadspop"), 1000).start();
+        new AdPopupLoadedCountdownTimer(this, preferences.getLong("kohaadspop"), 1000).start();
     }
 
     public void onAdFailedToLoad(int errorCode) {
         // Code to be executed when an ad request fails.
         this.adCloseButton.setVisibility(View.INVISIBLE);
-        new AdCountDownTimer(this, preferences.getLong("kohaadspopnoad"), 1000).start();
+        new AdPopupCountdownTimer(this, preferences.getLong("kohaadspopnoad"), 1000).start();
     }
 
     public void onAdOpened() {

@@ -32,7 +32,7 @@ public abstract class ChannelMenu {
         shpernd.setText("Shpërndani Kanale24 :)");
         shpernd.setOnClickListener(new ShareListener(activity, dialog));
         mbyllekrejt.setOnClickListener(new DismissClickListener(dialog));
-        raportooo.setOnClickListener(new ReportChannelListener2(activity, id, name, image, server, dialog));
+        raportooo.setOnClickListener(new ChannelMenuReportListener(activity, id, name, image, server, dialog));
         dialog.show();
     }
 }

@@ -36,8 +36,7 @@ class ChannelSelectListener
     player.playerLayout.setFocusable(true);
     player.playerLayout.setFocusableInTouchMode(true);
     player.playerLayout.requestFocus();
-    // channelGroup holds the channel URL and is passed to playChannel in that slot.
-    player.channelGroup = player.selectedChannel.getUrl();
+    player.channelUrl = player.selectedChannel.getUrl();
     // When interstitialAd.isLoaded() returns true, this click returns without calling playChannel.
     if (player.interstitialAd.isLoaded())
     {
@@ -45,7 +44,7 @@ class ChannelSelectListener
       player.interstitialAd.loadAd(this.ad);
       return;
     }
-    player.playChannel(player, player.selectedChannel.getType(), player.channelGroup, player.selectedChannel.getName(), player.tokenLink, player.serverLabel);
+    player.playChannel(player, player.selectedChannel.getType(), player.channelUrl, player.selectedChannel.getName(), player.tokenLink, player.freshToken);
     player.interstitialAd.loadAd(this.ad);
   }
 }

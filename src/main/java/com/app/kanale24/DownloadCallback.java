@@ -24,7 +24,7 @@ class DownloadCallback implements com.afollestad.materialdialogs.MaterialDialog.
             if (isVideoFormat) {
                 Toasty.error(this.activity, "Ky Film/Serial Nuk Mund Te Shkarkohet :(\nProvoni Hoste Te Tjere :)", Toast.LENGTH_LONG, true).show();
             } else {
-                Toast.makeText(this.activity, "Shkarkimi Filloi! \n\nShikoni Njoftimet(Status Bar)!", 1).show();
+                Toast.makeText(this.activity, "Shkarkimi Filloi! \n\nShikoni Njoftimet(Status Bar)!", Toast.LENGTH_LONG).show();
                 DownloadManager manager = (DownloadManager) this.activity.getSystemService("download");
                 Uri uri = Uri.parse(this.url);
                 

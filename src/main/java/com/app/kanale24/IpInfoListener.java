@@ -32,16 +32,16 @@ final class IpInfoListener
       String userIp = json.getString("query");
       String country = json.getString("country");
       String city = json.getString("city");
-      preferences.a("userip", userIp);
-      preferences.a("country", country);
-      preferences.a("city", city);
+      preferences.putString("userip", userIp);
+      preferences.putString("country", country);
+      preferences.putString("city", city);
       editor.apply();
       return;
     }
     catch (JSONException e)
     {
       e.printStackTrace();
-      Toast.makeText(this.context, "Error: " + e.getMessage(), 1).show();
+      Toast.makeText(this.context, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
     }
   }
 }

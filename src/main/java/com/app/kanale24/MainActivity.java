@@ -96,18 +96,18 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
 
         core.storage.prefs.Preferences preferences = new core.storage.prefs.Preferences(this);
         ProgressDialog progressDialog = new ProgressDialog(MainActivity.this);
-        final String njoftimebox = preferences.b("njoftimebox");
-        final String urlnjoftimebox = preferences.b("urlnjoftimebox");
-        final String updatebox = preferences.b("updatebox");
-        final String tipsbox = preferences.b("tipsbox");
+        final String njoftimebox = preferences.getString("njoftimebox");
+        final String urlnjoftimebox = preferences.getString("urlnjoftimebox");
+        final String updatebox = preferences.getString("updatebox");
+        final String tipsbox = preferences.getString("tipsbox");
 
-        final String title = preferences.b("title");
-        final String subtitle = preferences.b("subtitle");
-        final String body = preferences.b("body");
-        final String urlopen = preferences.b("urlopen");
+        final String title = preferences.getString("title");
+        final String subtitle = preferences.getString("subtitle");
+        final String body = preferences.getString("body");
+        final String urlopen = preferences.getString("urlopen");
 
-        final String butonnegativtxt = preferences.b("butonnegativtxt");
-        final String butonpositivtxt = preferences.b("butonpositivtxt");
+        final String butonnegativtxt = preferences.getString("butonnegativtxt");
+        final String butonpositivtxt = preferences.getString("butonpositivtxt");
 
         try {
             // Older installed versions must be removed before anything else is shown
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Kanale24 v4 - Shiko Shqip Tv");
         setSupportActionBar(toolbar);
-        final String activeOrdisablendeshjeMenu = preferences.b("ndeshjemenu");
+        final String activeOrdisablendeshjeMenu = preferences.getString("ndeshjemenu");
         if (activeOrdisablendeshjeMenu.equals("aktive")) {
 
 
@@ -222,8 +222,8 @@ public class MainActivity extends AppCompatActivity implements OSPermissionObser
             webView.setVisibility(View.GONE);
         }
 
-        final String isadspopenenabled = preferences.b("isadspopenabled");
-        if (isadspopenenabled.equals("aktive")) AdPopupHelper2.showAdPopup(this);
+        final String isadspopenenabled = preferences.getString("isadspopenabled");
+        if (isadspopenenabled.equals("aktive")) MainAdPopupHelper.showAdPopup(this);
     }
 
     private void setSportTabIcons() {

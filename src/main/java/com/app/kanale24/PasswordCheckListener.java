@@ -20,7 +20,7 @@ class PasswordCheckListener implements View.OnClickListener {
      * so a later reset starts empty. On failure only the message shows.
      */
     public void onClick(View view) {
-        if (this.fragment.passwordInput.getText().toString().equals(this.prefs.b("pw"))) {
+        if (this.fragment.passwordInput.getText().toString().equals(this.prefs.getString("pw"))) {
             this.fragment.passwordInput.setVisibility(View.GONE);
             this.fragment.passwordTitle.setVisibility(View.GONE);
             this.fragment.passwordButton.setVisibility(View.GONE);

@@ -13,15 +13,15 @@ class PlayerTokenListener implements com.android.volley.Response.Listener<JSONOb
     }
 
     /**
-     * A missing "data" key leaves all three fields unchanged. If buildAuthParam throws,
-     * fallbackParam is already updated while extraParam and serverLabel keep their old values.
+     * A missing "data" key leaves all three fields unchanged. If decodeToken throws,
+     * encodedToken is already updated while decodedToken and freshToken keep their old values.
      */
     public void onResponse(JSONObject json) {
         try {
-            this.player.fallbackParam = json.getString("data");
+            this.player.encodedToken = json.getString("data");
             try {
-                this.player.extraParam = this.player.buildAuthParam(this.player.fallbackParam);
-                this.player.serverLabel = this.player.extraParam;
+                this.player.decodedToken = this.player.decodeToken(this.player.encodedToken);
+                this.player.freshToken = this.player.decodedToken;
                 return;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

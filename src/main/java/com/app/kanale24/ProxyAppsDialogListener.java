@@ -14,7 +14,7 @@ class ProxyAppsDialogListener implements FancyAlertDialog.OnPositiveClicked {
     
     // Re-runs the check for installed traffic capture apps
     @Override public void OnClick(View view, Dialog dialog) {
-        Toast.makeText(this.splashActivity, "Po Provohet Te Lidhet Me Hostin Vazhdo Klikoje Kete Buton Per Ta Provuar!", 0).show();
+        Toast.makeText(this.splashActivity, "Po Provohet Te Lidhet Me Hostin Vazhdo Klikoje Kete Buton Per Ta Provuar!", Toast.LENGTH_SHORT).show();
         this.splashActivity.checkInstalledApps("app.greyshirts.sslcapture", "com.dans.apps.webd", 
             "com.evbadroid.proxymon", "org.sandroproxy", "app.greyshirts.sslcapturess", 
             "com.minhui.networkcapture", "com.minhui.networkcapture.pro", 

@@ -15,7 +15,7 @@ class ReportChannelListener implements View.OnClickListener {
         intent.putExtra("ID", this.channelActivity.channelId);
         intent.putExtra("NAME", this.channelActivity.title);
         intent.putExtra("DESC", this.channelActivity.channelType);
-        intent.putExtra("IMAGE", this.channelActivity.channelUrl);
+        intent.putExtra("IMAGE", this.channelActivity.channelImageUrl);
         intent.putExtra("server", "Server IM ~~~");
         intent.putExtra("CHNAME", " Kanali: " + this.channelActivity.title);
         intent.putExtra("Raportimi", " ~~~ Raportimi:   ");

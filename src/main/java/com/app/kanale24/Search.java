@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class Search extends AppCompatActivity {
 
-    String searchTitle,encodedQuery,token;
+    String pendingUrl,encodedQuery,token;
     GridView gridView;
     ProgressBar progressBar;
     List<Channel> channels;

@@ -26,8 +26,8 @@ class SearchAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // Relies on SearchItemClickListener having set selectedChannel and searchTitle before the
+        // Relies on SearchItemClickListener having set selectedChannel and pendingUrl before the
         // ad was triggered.
-        ChannelLauncher.playChannel(search, search.selectedChannel.getServer(), search.searchTitle, search.selectedChannel.getName(), search.selectedChannel.getUserAgent(), search.selectedChannel.getAltUrl());
+        ChannelLauncher.playChannel(search, search.selectedChannel.getServer(), search.pendingUrl, search.selectedChannel.getName(), search.selectedChannel.getUserAgent(), search.selectedChannel.getAltUrl());
     }
 }

@@ -19,9 +19,9 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         if (search.selectedChannel.getServer().toLowerCase().equals("l2")) {
             // For "l2", the alternate and main URLs are picked at random.
             if (search.randomBoolean()) {
-                search.searchTitle = search.selectedChannel.getAltUrl();
+                search.pendingUrl = search.selectedChannel.getAltUrl();
             } else {
-                search.searchTitle = search.selectedChannel.getUrl();
+                search.pendingUrl = search.selectedChannel.getUrl();
             }
         } else if (search.selectedChannel.getServer().equals("albaniantv")) {
             // The token is fetched before it is appended to the URL; a failed download plays nothing.
@@ -30,9 +30,9 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 Toast.makeText(search, "Dicka Ndodhi Gabim Provoni Serisht", Toast.LENGTH_SHORT).show();
                 return;
             }
-            search.searchTitle = search.selectedChannel.getUrl() + search.token;
+            search.pendingUrl = search.selectedChannel.getUrl() + search.token;
         } else {
-            search.searchTitle = search.selectedChannel.getUrl();
+            search.pendingUrl = search.selectedChannel.getUrl();
         }
 
         // When the ad is shown, playback starts from SearchAdListener instead.
@@ -40,7 +40,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
             search.interstitialAd.show();
         } else {
             // Open Directly
-            ChannelLauncher.playChannel(search, search.selectedChannel.getServer(), search.searchTitle, search.selectedChannel.getName(), search.selectedChannel.getUserAgent(), search.selectedChannel.getAltUrl());
+            ChannelLauncher.playChannel(search, search.selectedChannel.getServer(), search.pendingUrl, search.selectedChannel.getName(), search.selectedChannel.getUserAgent(), search.selectedChannel.getAltUrl());
         }
     }
 }

@@ -72,7 +72,7 @@ public class SingleChannelActivity extends AppCompatActivity {
     Button reportButton, actionButton;
 
     public Preferences settingsStore;
-    String title, channelType, channelUrl, streamUrl, channelId;
+    String title, channelType, channelImageUrl, streamUrl, channelId;
     List<RelatedChannel> relatedChannels;
     LinearLayout relatedContainer;
     ImageLoader helper;
@@ -223,7 +223,7 @@ public class SingleChannelActivity extends AppCompatActivity {
 
         interstitialAd.setAdListener(new SingleChannelAdListener(this));
         channelImage.setOnClickListener(new PlayerClickListener(this));
-        playImage.setOnClickListener(new ChannelToggleListener(this));
+        playImage.setOnClickListener(new PlayImageClickListener(this));
         reportButton.setOnClickListener(new ReportChannelListener(this));
 
         FloatingActionButton floatingActionButton = (FloatingActionButton) findViewById(R.id.fab);
@@ -537,7 +537,7 @@ public class SingleChannelActivity extends AppCompatActivity {
         // The description is stored as the channel type and later decides the "web" branch in
         // openPlayer.
         channelType= currentChannel.getDescription();
-        channelUrl = currentChannel.getThumbnail();
+        channelImageUrl = currentChannel.getThumbnail();
         streamUrl = currentChannel.getUrl();
 
 
@@ -548,7 +548,7 @@ public class SingleChannelActivity extends AppCompatActivity {
         // Only spaces are escaped, so "my logo.png" becomes "my%20logo.png". Other characters pass
         // through unchanged.
         helper.displayImage(
-                channelUrl.replace(" ", "%20"),
+                channelImageUrl.replace(" ", "%20"),
                 channelImage);
         // relatedChannels holds the related entries of every parsed channel, not just the first
         // one.

@@ -48,7 +48,7 @@ public class Test extends AppCompatActivity {
         downloadTokenButton = (Button) findViewById(R.id.tests_button_shkarkoToken);
         openPlayerButton = (Button) findViewById(R.id.tests_button_hapekanalin);
 
-        downloadTokenButton.setOnClickListener(new RetryClickListener(this));
+        downloadTokenButton.setOnClickListener(new DownloadTokenClickListener(this));
     }
 
     final void downloadToken(){

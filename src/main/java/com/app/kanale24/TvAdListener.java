@@ -25,7 +25,7 @@ class TvAdListener extends AdListener
    */
   public void onAdClosed()
   {
-    this.player.playChannel(this.player, this.player.selectedChannel.getType(), this.player.channelGroup, this.player.selectedChannel.getName(), this.player.selectedChannel.getTokenLink(), this.player.selectedChannel.getServerLabel());
+    this.player.playChannel(this.player, this.player.selectedChannel.getType(), this.player.channelUrl, this.player.selectedChannel.getName(), this.player.selectedChannel.getTokenLink(), this.player.selectedChannel.getServerLabel());
   }
 
   public void onAdLoaded()

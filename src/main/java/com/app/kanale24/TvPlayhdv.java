@@ -48,11 +48,11 @@ public class TvPlayhdv extends Activity {
     List<Channel> channels;
     Channel selectedChannel;
     String channelType;
-    String channelGroup;
+    String channelUrl;
     String tokenLink;
-    String serverLabel;
-    String fallbackParam;
-    String extraParam;
+    String freshToken;
+    String encodedToken;
+    String decodedToken;
     InterstitialAd interstitialAd;
 
     @Override
@@ -71,7 +71,7 @@ public class TvPlayhdv extends Activity {
 
         playerLayout.setOnClickListener(new TvPlayHdControlsToggleListener(this));
         if (channelList.getVisibility() == View.VISIBLE) {
-            new Handler().postDelayed(new HideViewRunnable2(this), 4000);
+            new Handler().postDelayed(new TvPlayHdHideListRunnable(this), 4000);
         }
         fetchToken();
         if (NetworkUtils.isOnline(this) && channelType.toLowerCase().equals("elitehd")) {
@@ -97,7 +97,7 @@ public class TvPlayhdv extends Activity {
         videoView.start();
     }
 
-    /** Asks the server for a fresh token; PlayerTokenListener keeps it in serverLabel. */
+    /** Asks the server for a fresh token; PlayerTokenListener keeps it in freshToken. */
     final void fetchToken() {
         Preferences settings = new Preferences(this);
         AppController.getInstance().addToRequestQueue(CategoryItemActivityhdv.tokenRequest(settings.getString("androidrequrl"),
@@ -105,7 +105,7 @@ public class TvPlayhdv extends Activity {
     }
 
     /** The server sends the token Base64-encoded; this gives its text (e.g. "?token=..."). */
-    String buildAuthParam(String data) throws UnsupportedEncodingException {
+    String decodeToken(String data) throws UnsupportedEncodingException {
         return new String(Base64.decode(data, Base64.DEFAULT), "UTF-8");
     }
 

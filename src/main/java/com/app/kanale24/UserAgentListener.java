@@ -34,13 +34,13 @@ final class UserAgentListener
       // Only the string's length matters, and its 55 characters give a suffix from 0 to 54. For
       // example, "X/1" plus 17 becomes "X/117".
       String generatedUserAgent = userAgent + this.random.nextInt("eyrjhnvmnskl;1234567890qwertyuiop[]asdfghjkl;zxcvbnm,./".length());
-      preferences.a("useragentgjeneruar", generatedUserAgent);
+      preferences.putString("useragentgjeneruar", generatedUserAgent);
       return;
     }
     catch (JSONException e)
     {
       e.printStackTrace();
-      Toast.makeText(this.context, "Error: " + e.getMessage(), 1).show();
+      Toast.makeText(this.context, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
     }
   }
 }

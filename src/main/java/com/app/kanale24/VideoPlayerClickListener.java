@@ -35,7 +35,7 @@ class VideoPlayerClickListener implements DialogInterface.OnClickListener {
             owner.startActivityForResult(intent, 0);
             owner.webView.goBack();
         } catch (Exception e) {
-            Toast.makeText(owner, "Dicka Ndodhi Gabim Ju Lutem Provoni Me Vone Ose Na Kontaktoni :)", 0).show();
+            Toast.makeText(owner, "Dicka Ndodhi Gabim Ju Lutem Provoni Me Vone Ose Na Kontaktoni :)", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -185,13 +185,13 @@ public class brweb extends AppCompatActivity {
 		WindowManager wm = getWindowManager();
 		wm.getDefaultDisplay().getMetrics(metrics);
 
-		int w = metrics.heightPixels;
-		int h = metrics.widthPixels;
+		int height = metrics.heightPixels;
+		int width = metrics.widthPixels;
 
 		long downTime = SystemClock.uptimeMillis();
 		long eventTime = SystemClock.uptimeMillis() + 100;
-		float x = h / 2;
-		float y = w / 2;
+		float x = width / 2;
+		float y = height / 2;
 		int metaState = 0;
 		MotionEvent motionEvent = MotionEvent.obtain(downTime, eventTime, type, x, y, metaState);
 

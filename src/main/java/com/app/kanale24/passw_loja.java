@@ -28,7 +28,7 @@ public class passw_loja extends android.support.v7.app.AppCompatActivity {
         requestWindowFeature(1);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pasw_screen_loja);
-        String url = new core.storage.prefs.Preferences(this).b("open_lojaur");
+        String url = new core.storage.prefs.Preferences(this).getString("open_lojaur");
         this.webView = ((WebView) findViewById(R.id.loja_webview));
         this.backButton = (Button) findViewById(R.id.buton_mbrapa);
         WebSettings webSettings = this.webView.getSettings();
@@ -50,7 +50,7 @@ public class passw_loja extends android.support.v7.app.AppCompatActivity {
             this.webView.setVisibility(View.GONE);
         }
 
-        this.backButton.setOnClickListener(new PasswordClickListener(this));
+        this.backButton.setOnClickListener(new LojaBackClickListener(this));
     }
 
     public void onBackPressed() {

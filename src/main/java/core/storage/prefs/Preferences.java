@@ -27,10 +27,6 @@ public class Preferences {
         return getString(key);
     }
 
-    public String b(String key) {
-        return getString(key);
-    }
-
     public long getLong(String key) {
         return prefs.getLong(key, 0);
     }
@@ -40,10 +36,6 @@ public class Preferences {
     }
 
     public void put(String key, String value) {
-        putString(key, value);
-    }
-
-    public void a(String key, String value) {
         putString(key, value);
     }
 

@@ -2,10 +2,10 @@ package com.app.kanale24;
 
 import android.view.View;
 
-class ChannelToggleListener implements View.OnClickListener {
+class PlayImageClickListener implements View.OnClickListener {
     final SingleChannelActivity channelActivity;
 
-    ChannelToggleListener(SingleChannelActivity activity) {
+    PlayImageClickListener(SingleChannelActivity activity) {
         this.channelActivity = activity;
     }
 

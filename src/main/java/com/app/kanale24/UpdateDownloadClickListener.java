@@ -2,10 +2,10 @@ package com.app.kanale24;
 
 import android.view.View;
 
-class DownloadClickListener2 implements View.OnClickListener {
+class UpdateDownloadClickListener implements View.OnClickListener {
     final AboutActivity activity;
 
-    DownloadClickListener2(AboutActivity activity) {
+    UpdateDownloadClickListener(AboutActivity activity) {
         this.activity = activity;
     }
 

@@ -12,7 +12,7 @@ import java.util.Date;
  * Handles the report button in the channel menu. It passes the chosen channel to
  * ReportChannelActivity and closes the menu dialog.
  */
-final class ReportChannelListener2 implements View.OnClickListener {
+final class ChannelMenuReportListener implements View.OnClickListener {
     final Activity activity;
     final int id;
     final String name;
@@ -20,7 +20,7 @@ final class ReportChannelListener2 implements View.OnClickListener {
     final String server;
     final Dialog dialog;
 
-    ReportChannelListener2(Activity activity, int id, String name, String image, String server, Dialog dialog) {
+    ChannelMenuReportListener(Activity activity, int id, String name, String image, String server, Dialog dialog) {
             this.activity = activity;
             this.id = id;
             this.name = name;

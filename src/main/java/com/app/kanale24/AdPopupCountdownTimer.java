@@ -3,10 +3,10 @@ package com.app.kanale24;
 import android.os.CountDownTimer;
 import android.view.View;
 
-class AdCountDownTimer extends CountDownTimer {
+class AdPopupCountdownTimer extends CountDownTimer {
     final AdPopupListener owner;
 
-    AdCountDownTimer(AdPopupListener listener, long millisInFuture, long countDownInterval) {
+    AdPopupCountdownTimer(AdPopupListener listener, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.owner = listener;
     }

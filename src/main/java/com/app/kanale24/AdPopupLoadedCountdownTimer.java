@@ -3,10 +3,10 @@ package com.app.kanale24;
 import android.os.CountDownTimer;
 import android.view.View;
 
-class AdCountdownTimer2 extends CountDownTimer {
+class AdPopupLoadedCountdownTimer extends CountDownTimer {
     final AdPopupListener host;
 
-    AdCountdownTimer2(AdPopupListener host, long millisInFuture, long countDownInterval) {
+    AdPopupLoadedCountdownTimer(AdPopupListener host, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.host = host;
     }

@@ -2,10 +2,10 @@ package com.app.kanale24;
 
 import android.view.View;
 
-class HideViewRunnable2 implements Runnable {
+class TvPlayHdHideListRunnable implements Runnable {
     final TvPlayhdv player;
 
-    HideViewRunnable2(TvPlayhdv player) {
+    TvPlayHdHideListRunnable(TvPlayhdv player) {
         this.player = player;
     }
 

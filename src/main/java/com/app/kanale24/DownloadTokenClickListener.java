@@ -2,10 +2,10 @@ package com.app.kanale24;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class DownloadTokenClickListener implements View.OnClickListener {
     final Test test;
 
-    RetryClickListener(Test test) {
+    DownloadTokenClickListener(Test test) {
         this.test = test;
     }
 

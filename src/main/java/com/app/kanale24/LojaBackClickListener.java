@@ -2,10 +2,10 @@ package com.app.kanale24;
 
 import android.view.View;
 
-class PasswordClickListener implements View.OnClickListener {
+class LojaBackClickListener implements View.OnClickListener {
     final passw_loja owner;
 
-    PasswordClickListener(passw_loja screen) {
+    LojaBackClickListener(passw_loja screen) {
         this.owner = screen;
     }
 

@@ -14,7 +14,7 @@ import com.kanale24tv_v4.R;
 
 import core.storage.prefs.Preferences;
 
-public abstract class AdPopupHelper2 {
+public abstract class MainAdPopupHelper {
     public static void showAdPopup(Context context) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(1);
