@@ -80,7 +80,7 @@ public class TvPlayhdv extends Activity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(new Preferences(this).getString("interstital"));
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.setAdListener(new TvAdListener(this, adRequest));
         interstitialAd.loadAd(adRequest);
 

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.app.kanale24.AppController;
 import com.google.android.gms.ads.AdRequest;
@@ -45,10 +46,10 @@ public class CategoryItemActivityhdv extends AppCompatActivity {
     List<Channel> channelList;
     Channel currentChannel;
     String pendingName;
-    String pendingLabel;
-    String pendingUrl;
+    String encodedToken;
+    String freshToken;
     String streamLink;
-    String emptyText;
+    String decodedToken;
     DialogHelper dialogHelper = new DialogHelper();
 
     @Override
@@ -75,7 +76,7 @@ public class CategoryItemActivityhdv extends AppCompatActivity {
 
         InterstitialAd interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(settings.getString("interstital"));
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.setAdListener(new CategoryItemHdvAdListener(this, interstitial, adRequest));
         interstitial.loadAd(adRequest);
 
@@ -87,7 +88,7 @@ public class CategoryItemActivityhdv extends AppCompatActivity {
     /** The token request (also TvPlayhdv's): a GET sent with the Elite HD request user agent. */
     public static JsonObjectRequest tokenRequest(String url, final String userAgent,
             com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
-        return new JsonObjectRequest(0, url, null, listener, errorListener) {
+        return new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();

@@ -25,7 +25,7 @@ class CategoryItemHdvAdListener extends AdListener {
                 activity.currentChannel.getUrl(),
                 activity.pendingName,
                 activity.streamLink,
-                activity.pendingUrl);
+                activity.freshToken);
     }
 
     @Override

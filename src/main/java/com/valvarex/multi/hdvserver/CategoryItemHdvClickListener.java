@@ -32,7 +32,7 @@ class CategoryItemHdvClickListener implements AdapterView.OnItemClickListener {
                     activity.currentChannel.getUrl(),
                     activity.pendingName,
                     activity.streamLink,
-                    activity.pendingUrl);
+                    activity.freshToken);
         }
         interstitial.loadAd(adRequest);
     }

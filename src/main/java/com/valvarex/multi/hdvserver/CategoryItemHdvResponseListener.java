@@ -19,12 +19,12 @@ class CategoryItemHdvResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         try {
-            activity.pendingLabel = response.getString("data");
+            activity.encodedToken = response.getString("data");
             try {
-                activity.emptyText = activity.decodeToken(activity.pendingLabel);
+                activity.decodedToken = activity.decodeToken(activity.encodedToken);
                 Log.e("token1=", "[redacted]");
                 Log.e("token2=", "[redacted]");
-                activity.pendingUrl = activity.emptyText;
+                activity.freshToken = activity.decodedToken;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

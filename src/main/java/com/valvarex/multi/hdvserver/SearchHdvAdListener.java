@@ -25,7 +25,7 @@ class SearchHdvAdListener extends AdListener {
                 activity.currentChannel.getUrl(),
                 activity.currentChannel.getTitle(),
                 activity.streamLink,
-                activity.pendingLabel);
+                activity.freshToken);
     }
 
     @Override

@@ -31,7 +31,7 @@ class SearchHdvClickListener implements AdapterView.OnItemClickListener {
                     activity.currentChannel.getUrl(),
                     activity.currentChannel.getTitle(),
                     activity.streamLink,
-                    activity.pendingLabel);
+                    activity.freshToken);
         }
         interstitial.loadAd(adRequest);
     }

@@ -19,12 +19,12 @@ class SearchHdvResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         try {
-            activity.pendingName = response.getString("data");
+            activity.encodedToken = response.getString("data");
             try {
-                activity.emptyText = activity.decodeToken(activity.pendingName);
+                activity.decodedToken = activity.decodeToken(activity.encodedToken);
                 Log.e("token1=", "[redacted]");
                 Log.e("token2=", "[redacted]");
-                activity.pendingLabel = activity.emptyText;
+                activity.freshToken = activity.decodedToken;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

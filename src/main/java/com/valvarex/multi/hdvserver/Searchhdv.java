@@ -37,10 +37,10 @@ public class Searchhdv extends AppCompatActivity {
     ListView listView;
     List<Channel> channelList;
     Channel currentChannel;
-    String pendingName;
-    String pendingLabel;
+    String encodedToken;
+    String freshToken;
     String streamLink;
-    String emptyText;
+    String decodedToken;
     DialogHelper dialogHelper = new DialogHelper();
 
     @Override
@@ -68,7 +68,7 @@ public class Searchhdv extends AppCompatActivity {
 
         InterstitialAd interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(settings.getString("interstital"));
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.setAdListener(new SearchHdvAdListener(this, interstitial, adRequest));
         interstitial.loadAd(adRequest);
 
