@@ -28,19 +28,19 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.channel.getChannelType().toLowerCase().equals("l2")) {
             // For "l2" the refer URL and the channel URL are each picked about half the time.
             if (this.activity.randomBoolean()) {
-                this.activity.fallbackUrl = this.activity.channel.getChannelRefer();
+                this.activity.playUrl = this.activity.channel.getChannelRefer();
             } else {
-                this.activity.fallbackUrl = this.activity.channel.getChannelUrl();
+                this.activity.playUrl = this.activity.channel.getChannelUrl();
             }
         } else if (this.activity.channel.getChannelType().equals("albaniantv")) {
             this.activity.loadAlbaniaTvToken();
             // The token is appended as is, and a null token adds the text "null".
-            this.activity.fallbackUrl = this.activity.channel.getChannelUrl() + this.activity.token;
+            this.activity.playUrl = this.activity.channel.getChannelUrl() + this.activity.token;
         } else if (this.activity.channel.getChannelType().equals("geektv")) {
             this.activity.loadGeekTvToken();
-            this.activity.fallbackUrl = this.activity.channel.getChannelUrl() + this.activity.token;
+            this.activity.playUrl = this.activity.channel.getChannelUrl() + this.activity.token;
         } else {
-            this.activity.fallbackUrl = this.activity.channel.getChannelUrl();
+            this.activity.playUrl = this.activity.channel.getChannelUrl();
         }
 
 
@@ -51,7 +51,7 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
 
             ChannelLauncher.playTiboChannel(this.activity,
                     this.activity.channel.getChannelType(),
-                    this.activity.fallbackUrl,
+                    this.activity.playUrl,
                     this.activity.channel.getChannelTitle(),
                     this.activity.channel.getChannelDesc(),
                     this.activity.channel.getChannelRefer());

@@ -71,7 +71,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
     private ImageView searchButton,facebookButton;
     String secondToken;
     String token;
-    String fallbackUrl;
+    String playUrl;
 
     DialogHelper dialogHelper = new DialogHelper();
 

@@ -37,7 +37,7 @@ class InterstitialAdListener extends AdListener {
     public void a() {
         ChannelLauncher.playTiboChannel(this.activity,
                 this.activity.channel.getChannelType(),
-                this.activity.fallbackUrl,
+                this.activity.playUrl,
                 this.activity.channel.getChannelTitle(),
                 this.activity.channel.getChannelDesc(),
                 this.activity.channel.getChannelRefer());

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Interstitial listener for SearchTibo. A failed load is retried once with the same request. a() (ad
- * closed) plays the channel with the fallbackUrl chosen on the tap.
+ * closed) plays the channel with the playUrl chosen on the tap.
  */
 class SearchAdListener extends AdListener {
     final SearchTibo activity;
@@ -38,7 +38,7 @@ class SearchAdListener extends AdListener {
 
     @Override
     public void a() {
-        ChannelLauncher.playTiboChannel(activity, activity.channel.getChannelType(), activity.fallbackUrl,
+        ChannelLauncher.playTiboChannel(activity, activity.channel.getChannelType(), activity.playUrl,
                 activity.channel.getChannelTitle(), activity.channel.getChannelDesc(), activity.channel.getChannelRefer());
     }
 }

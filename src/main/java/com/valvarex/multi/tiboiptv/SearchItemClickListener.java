@@ -27,20 +27,20 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         activity.channel = activity.channels.get(position);
         if (activity.channel.getChannelType().toLowerCase().equals("l2")) {
             if (activity.randomBoolean()) {
-                activity.fallbackUrl = activity.channel.getChannelRefer();
+                activity.playUrl = activity.channel.getChannelRefer();
             } else {
-                activity.fallbackUrl = activity.channel.getChannelUrl();
+                activity.playUrl = activity.channel.getChannelUrl();
             }
         } else if (activity.channel.getChannelType().equals("albaniantv")) {
             activity.loadToken();
-            activity.fallbackUrl = activity.channel.getChannelUrl() + activity.token;
+            activity.playUrl = activity.channel.getChannelUrl() + activity.token;
         } else {
-            activity.fallbackUrl = activity.channel.getChannelUrl();
+            activity.playUrl = activity.channel.getChannelUrl();
         }
         if (interstitial.a()) {
             interstitial.b();
         } else {
-            ChannelLauncher.playTiboChannel(activity, activity.channel.getChannelType(), activity.fallbackUrl,
+            ChannelLauncher.playTiboChannel(activity, activity.channel.getChannelType(), activity.playUrl,
                     activity.channel.getChannelTitle(), activity.channel.getChannelDesc(), activity.channel.getChannelRefer());
         }
         interstitial.loadAd(adRequest);
