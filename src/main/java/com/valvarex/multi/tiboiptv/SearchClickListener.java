@@ -1,7 +1,9 @@
 package com.valvarex.multi.tiboiptv;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Build;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,20 +19,18 @@ class SearchClickListener implements View.OnClickListener {
         AlertDialog.Builder builder;
         // The Material dialog theme exists only from API 21, so older devices get the default
         // theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(this.activity, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(this.activity);
         }
         builder.setTitle("Kerko Kanalin\n");
         EditText inputText = new EditText(this.activity);
-        // 1 is InputType.TYPE_CLASS_TEXT.
-        inputText.setInputType(1);
+        inputText.setInputType(InputType.TYPE_CLASS_TEXT);
         inputText.setHint("Prekni Ketu Per Te Kerkuar");
         inputText.clearFocus();
-        // -7829368 is 0xFF888888 (grey) and -65536 below is 0xFFFF0000 (red).
-        inputText.setHintTextColor(-7829368);
-        inputText.setTextColor(-65536);
+        inputText.setHintTextColor(Color.GRAY);
+        inputText.setTextColor(Color.RED);
         builder.setView(inputText);
         builder.setPositiveButton("Kerko", new SearchDialogClickListener(this, inputText));
         builder.setNeutralButton("Mbylle", new CancelDialogClickListener(this));
