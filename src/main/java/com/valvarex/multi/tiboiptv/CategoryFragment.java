@@ -1,5 +1,6 @@
 package com.valvarex.multi.tiboiptv;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class CategoryFragment extends Fragment {
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar1);
         // The file and the key are both "design_choose". "gridView" or "listView" picks the view,
         // and any other value shows neither.
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("design_choose", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("design_choose", Context.MODE_PRIVATE);
         gridView = (GridView) rootView.findViewById(R.id.lsv_latest_grid);
         listView = (ListView) rootView.findViewById(R.id.lsv_latest);
         gridView.setSelector(R.drawable.list_selector);
@@ -89,7 +90,7 @@ public class CategoryFragment extends Fragment {
      */
     public void updateAdapter() {
         // CREATE AN OBJECT TO PASS OUR ADAPTER THE DATA NEEDED
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("design_choose", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("design_choose", Context.MODE_PRIVATE);
         // CHOOSE FOR GRID OR LIST VIEW
         if (sharedPreferences.getString("design_choose", "").equals("gridView")) {
             adapter = new CategoryAdapter(getActivity(), R.layout.list_row_new, categories);
@@ -116,7 +117,7 @@ public class CategoryFragment extends Fragment {
          * Read when the task object is made, so getContext() must be non-null then, which means
          * the fragment must be attached.
          */
-        SharedPreferences preferences = getContext().getSharedPreferences("design_choose", 0);
+        SharedPreferences preferences = getContext().getSharedPreferences("design_choose", Context.MODE_PRIVATE);
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
