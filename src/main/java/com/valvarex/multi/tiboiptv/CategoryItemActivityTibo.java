@@ -525,14 +525,14 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
     }
 
     //Checks whether the given app package is installed
-    private static boolean isAppInstalled(String uri, Context c) {
+    private static boolean isAppInstalled(String packageName, Context c) {
 
         PackageManager pm = c.getPackageManager();
         boolean app_installed = false;
         try {
             // getPackageInfo throws NameNotFoundException when the package is absent. That is the
             // only way this returns false.
-            pm.getPackageInfo(uri, 0);
+            pm.getPackageInfo(packageName, 0);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
