@@ -354,13 +354,13 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
         // setupAdapter also attaches no adapter in that case.
         if (prefs.getString(prefsName, "").equals("listView")) {
             listView.setLongClickable(true);
-            listView.setOnItemClickListener(new AdItemClickListener(this, adRequest2));
-            listView.setOnItemLongClickListener(new CategoryItemLongClickListener(this));
+            listView.setOnItemClickListener(new ListChannelClickListener(this, adRequest2));
+            listView.setOnItemLongClickListener(new ListChannelLongClickListener(this));
 
         } else if (prefs.getString(prefsName, "").equals("gridView")) {
             gridView.setLongClickable(true);
-            gridView.setOnItemClickListener(new ItemClickListener(this, adRequest2));
-            gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
+            gridView.setOnItemClickListener(new GridChannelClickListener(this, adRequest2));
+            gridView.setOnItemLongClickListener(new GridChannelLongClickListener(this));
         }
     }//end onCreate
 

@@ -8,10 +8,10 @@ import com.app.kanale24.ChannelMenu;
 /**
  * Long press opens the channel dialog. Returning true consumes the event, so no click follows.
  */
-class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+class ListChannelLongClickListener implements AdapterView.OnItemLongClickListener {
     final CategoryItemActivityTibo activity;
 
-    ItemLongClickListener(CategoryItemActivityTibo _context) {
+    ListChannelLongClickListener(CategoryItemActivityTibo _context) {
         this.activity = _context;
     }
 

@@ -12,11 +12,11 @@ import com.app.kanale24.ChannelLauncher;
  * Picks the playback URL by channel type, then launches the channel unless interstitialAd.isLoaded() is
  * true.
  */
-class AdItemClickListener implements AdapterView.OnItemClickListener {
+class ListChannelClickListener implements AdapterView.OnItemClickListener {
     final com.google.android.gms.ads.AdRequest adRequest;
     final CategoryItemActivityTibo activity;
 
-    AdItemClickListener(CategoryItemActivityTibo _context, com.google.android.gms.ads.AdRequest _adRequest) {
+    ListChannelClickListener(CategoryItemActivityTibo _context, com.google.android.gms.ads.AdRequest _adRequest) {
         this.activity = _context;
         this.adRequest = _adRequest;
     }

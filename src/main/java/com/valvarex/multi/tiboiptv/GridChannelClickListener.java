@@ -12,13 +12,13 @@ import com.app.kanale24.ChannelLauncher;
  * Picks the playback URL by channel type, then launches the channel unless interstitialAd.isLoaded() is
  * true.
  */
-class ItemClickListener implements AdapterView.OnItemClickListener {
-    final com.google.android.gms.ads.AdRequest adRequest1;
+class GridChannelClickListener implements AdapterView.OnItemClickListener {
+    final com.google.android.gms.ads.AdRequest adRequest;
     final CategoryItemActivityTibo activity;
 
-    ItemClickListener(CategoryItemActivityTibo _context, com.google.android.gms.ads.AdRequest _adRequest) {
+    GridChannelClickListener(CategoryItemActivityTibo _context, com.google.android.gms.ads.AdRequest _adRequest) {
         this.activity = _context;
-        this.adRequest1 = _adRequest;
+        this.adRequest = _adRequest;
     }
 
     @Override
@@ -55,6 +55,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     this.activity.channel.getChannelRefer());
         }
         // Runs after every tap, whichever branch was taken.
-        this.activity.interstitialAd.loadAd(this.adRequest1);
+        this.activity.interstitialAd.loadAd(this.adRequest);
     }
 }

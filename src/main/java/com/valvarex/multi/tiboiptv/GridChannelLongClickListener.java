@@ -8,10 +8,10 @@ import com.app.kanale24.ChannelMenu;
 /**
  * Long press opens the channel dialog. Returning true consumes the event, so no click follows.
  */
-class CategoryItemLongClickListener implements AdapterView.OnItemLongClickListener {
+class GridChannelLongClickListener implements AdapterView.OnItemLongClickListener {
     final CategoryItemActivityTibo activity;
 
-    CategoryItemLongClickListener(CategoryItemActivityTibo _context) {
+    GridChannelLongClickListener(CategoryItemActivityTibo _context) {
         this.activity = _context;
     }
 
