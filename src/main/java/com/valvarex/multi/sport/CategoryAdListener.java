@@ -38,7 +38,7 @@ class CategoryAdListener extends AdListener {
 
     @Override
     public void a() {
-        // Uses activity.token, which CategoryItemClickListener sets before showing the ad.
-        ChannelLauncher.playSportChannel(this.activity, this.activity.selectedItem.getServerType(), this.activity.token, this.activity.selectedItem.getTitle(), this.activity.selectedItem.getDescription(), this.activity.selectedItem.getSecondaryUrl());
+        // Uses activity.streamUrl, which CategoryItemClickListener sets before showing the ad.
+        ChannelLauncher.playSportChannel(this.activity, this.activity.selectedItem.getServerType(), this.activity.streamUrl, this.activity.selectedItem.getTitle(), this.activity.selectedItem.getDescription(), this.activity.selectedItem.getSecondaryUrl());
     }
 }

@@ -62,7 +62,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 	private ImageView fblikeButton;
 	DialogHelper myDialogs = new DialogHelper();
 	String dlStream;
-	String token;
+	String streamUrl;
 
 	private class MyWebViewClient extends WebViewClient {
 		@Override

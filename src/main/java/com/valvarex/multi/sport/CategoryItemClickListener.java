@@ -31,9 +31,9 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         // "l2" servers pick one of two stream addresses at random
         if (activity.selectedItem.getServerType().toLowerCase().equals("l2")) {
             if (activity.isRandomFlag()) {
-                activity.token = activity.selectedItem.getSecondaryUrl();
+                activity.streamUrl = activity.selectedItem.getSecondaryUrl();
             } else {
-                activity.token = activity.selectedItem.getUrl();
+                activity.streamUrl = activity.selectedItem.getUrl();
             }
         } else if (activity.selectedItem.getServerType().equals("albaniantv")){
             activity.fetchToken();
@@ -42,19 +42,19 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
                 return;
             }
             // fetchToken waits for the download, so dlStream is current here.
-            activity.token = activity.selectedItem.getUrl() + activity.dlStream;
+            activity.streamUrl = activity.selectedItem.getUrl() + activity.dlStream;
         }
 
         else {
-            activity.token = activity.selectedItem.getUrl();
+            activity.streamUrl = activity.selectedItem.getUrl();
         }
 
-        // When the ad shows, playback starts from CategoryAdListener, so token must already be
+        // When the ad shows, playback starts from CategoryAdListener, so streamUrl must already be
         // set.
         if (activity.interstitialAd.a()) {
             activity.interstitialAd.show();
         } else {
-            ChannelLauncher.playSportChannel(activity, activity.selectedItem.getServerType(), activity.token, activity.selectedItem.getTitle(), activity.selectedItem.getDescription(), activity.selectedItem.getSecondaryUrl());
+            ChannelLauncher.playSportChannel(activity, activity.selectedItem.getServerType(), activity.streamUrl, activity.selectedItem.getTitle(), activity.selectedItem.getDescription(), activity.selectedItem.getSecondaryUrl());
         }
 
         // Reloads after both branches so the next tap can show an ad.
