@@ -61,7 +61,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 	private ImageView cats;
 	private ImageView fblikeButton;
 	DialogHelper myDialogs = new DialogHelper();
-	String dlStream;
+	String downloadedToken;
 	String streamUrl;
 
 	private class MyWebViewClient extends WebViewClient {
@@ -230,13 +230,13 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		Preferences appSettings = new Preferences(getApplicationContext());
 		String theurl = appSettings.getString("albaniantv_tokendown");
 		try {
-			dlStream = dTask.execute(theurl).get();
+			downloadedToken = dTask.execute(theurl).get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
-			dlStream = null;
+			downloadedToken = null;
 		} catch (ExecutionException e) {
 			e.printStackTrace();
-			dlStream = null;
+			downloadedToken = null;
 		}
 		Log.i("TOKENAlbacast", "[redacted]");
 
@@ -262,15 +262,15 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 				InputStreamReader reader = new InputStreamReader(in);
 
 				int data = reader.read();
-				String dlStream = "";
+				String token = "";
 
 				while (data != -1) {
 					char current = (char) data;
 					data = reader.read();
-					dlStream += current;
+					token += current;
 				}
 				reader.close();
-				return dlStream;
+				return token;
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

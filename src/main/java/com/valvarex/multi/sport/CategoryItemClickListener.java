@@ -37,12 +37,12 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             }
         } else if (activity.selectedItem.getServerType().equals("albaniantv")){
             activity.fetchToken();
-            if (activity.dlStream == null || activity.dlStream.equals("Failed")) {
+            if (activity.downloadedToken == null || activity.downloadedToken.equals("Failed")) {
                 Toast.makeText(activity, "Dicka Ndodhi Gabim Provoni Serisht", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // fetchToken waits for the download, so dlStream is current here.
-            activity.streamUrl = activity.selectedItem.getUrl() + activity.dlStream;
+            // fetchToken waits for the download, so downloadedToken is current here.
+            activity.streamUrl = activity.selectedItem.getUrl() + activity.downloadedToken;
         }
 
         else {
