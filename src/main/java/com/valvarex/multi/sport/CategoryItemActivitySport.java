@@ -58,7 +58,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 	private com.google.android.gms.ads.e_2 adView;
 	private WebView webView;
 	com.google.android.gms.ads.h interstitialAd;
-	private ImageView cats;
+	private ImageView searchIcon;
 	private ImageView fblikeButton;
 	DialogHelper myDialogs = new DialogHelper();
 	String downloadedToken;
@@ -142,9 +142,9 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 
 
 
-		cats = (ImageView) findViewById(R.id.kerkoicon);
-		cats.setVisibility(View.INVISIBLE);
-		cats.setOnClickListener(new SearchDialogClickListener(this));
+		searchIcon = (ImageView) findViewById(R.id.kerkoicon);
+		searchIcon.setVisibility(View.INVISIBLE);
+		searchIcon.setOnClickListener(new SearchDialogClickListener(this));
 
 		fblikeButton = (ImageView) findViewById(R.id.fblikebutton);
 		fblikeButton.setOnClickListener(new FacebookLikeClickListener(this));
