@@ -101,7 +101,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		layout.addView(adView);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adView
 				.getLayoutParams();
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, ~0);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		adView.setLayoutParams(params);
 
 		adView.setAdListener(new BannerAdListener(this, layout));
