@@ -177,8 +177,7 @@ public class SearchSport extends AppCompatActivity {
      * next tap.
      */
     public boolean pickRandom() {
-        boolean hh =  new Random().nextBoolean();
-        return hh;
+        return new Random().nextBoolean();
     }
 
     String downloadedToken;
