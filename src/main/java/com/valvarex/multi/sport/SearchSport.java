@@ -205,17 +205,17 @@ public class SearchSport extends AppCompatActivity {
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("User-Agent", userAgent);
                 InputStream in = urlConnection.getInputStream();
-                InputStreamReader isw = new InputStreamReader(in);
+                InputStreamReader reader = new InputStreamReader(in);
 
                 // read() returns -1 at end of stream. Every earlier value is one char appended to
                 // the token.
-                int data = isw.read();
+                int data = reader.read();
                 while (data != -1) {
                     char current = (char) data;
-                    data = isw.read();
+                    data = reader.read();
                     token += current;
                 }
-                isw.close();
+                reader.close();
                 return token;
             } catch (Exception e) {
                 e.printStackTrace();
