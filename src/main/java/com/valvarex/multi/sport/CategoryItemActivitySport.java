@@ -221,7 +221,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		listView.setOnItemLongClickListener(new CategoryItemLongClickListener(this));
 	}
 
-	public boolean isRandomFlag() {
+	public boolean pickRandom() {
 		return new Random().nextBoolean();
 	}
 

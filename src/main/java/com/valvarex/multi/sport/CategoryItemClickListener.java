@@ -30,7 +30,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
         // "l2" servers pick one of two stream addresses at random
         if (activity.selectedItem.getServerType().toLowerCase().equals("l2")) {
-            if (activity.isRandomFlag()) {
+            if (activity.pickRandom()) {
                 activity.streamUrl = activity.selectedItem.getSecondaryUrl();
             } else {
                 activity.streamUrl = activity.selectedItem.getUrl();
