@@ -226,11 +226,11 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 	}
 
 	final void fetchToken() {
-		DownloadTaska dTask = new DownloadTaska();
+		DownloadTaska tokenTask = new DownloadTaska();
 		Preferences appSettings = new Preferences(getApplicationContext());
-		String theurl = appSettings.getString("albaniantv_tokendown");
+		String tokenUrl = appSettings.getString("albaniantv_tokendown");
 		try {
-			downloadedToken = dTask.execute(theurl).get();
+			downloadedToken = tokenTask.execute(tokenUrl).get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			downloadedToken = null;
@@ -245,7 +245,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 
 		Preferences appSettings = new Preferences(getApplicationContext());
 
-		String userag = appSettings.getString("albaniantv_useragent");
+		String userAgent = appSettings.getString("albaniantv_useragent");
 
 		@Override
 		protected String doInBackground(String... urls) {
@@ -256,7 +256,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 
 				connection = (HttpURLConnection) url
 						.openConnection();
-				connection.setRequestProperty("User-Agent", userag);
+				connection.setRequestProperty("User-Agent", userAgent);
 
 				InputStream in = connection.getInputStream();
 				InputStreamReader reader = new InputStreamReader(in);
