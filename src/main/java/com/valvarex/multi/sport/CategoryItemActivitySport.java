@@ -60,7 +60,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 	com.google.android.gms.ads.h interstitialAd;
 	private ImageView searchIcon;
 	private ImageView fblikeButton;
-	DialogHelper myDialogs = new DialogHelper();
+	DialogHelper dialogHelper = new DialogHelper();
 	String downloadedToken;
 	String streamUrl;
 
@@ -361,7 +361,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 					task.execute(AppConfig.backupServerUrl + AppConfig.sportPath);
 				} else {
 					showToast(getString(R.string.conn_msg3));
-					myDialogs.showDialog(CategoryItemActivitySport.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
+					dialogHelper.showDialog(CategoryItemActivitySport.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
 				}
 			}
 		}
