@@ -39,7 +39,7 @@ class SearchDialogClickListener implements View.OnClickListener {
         input.setTextColor(Color.RED);
         alertDialogBuilder.setView(input);
 
-        alertDialogBuilder.setPositiveButton ("Kerko", new SearchConfirmListener(SearchDialogClickListener.this, input));
+        alertDialogBuilder.setPositiveButton ("Kerko", new SearchConfirmListener(this, input));
         alertDialogBuilder.setNeutralButton("Mbylle", new SearchCancelListener(this));
 
         alertDialogBuilder.show();
