@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
-/** The live-sport tab (issue 7) in MainActivity, through the server stand-in. */
+/** The live-sport tab in MainActivity, through the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SportTabTest {
 
