@@ -62,11 +62,11 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 	private AdView adView;
 	private WebView webView;
 	InterstitialAd interstitialAd;
-	private ImageView cats;
+	private ImageView searchIcon;
 	private ImageView fblikeButton;
-	DialogHelper myDialogs = new DialogHelper();
-	String dlStream;
-	String token;
+	DialogHelper dialogHelper = new DialogHelper();
+	String downloadedToken;
+	String streamUrl;
 
 	private class MyWebViewClient extends WebViewClient {
 		@Override
@@ -105,7 +105,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		layout.addView(adView);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adView
 				.getLayoutParams();
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, ~0);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		adView.setLayoutParams(params);
 
 		adView.setAdListener(new BannerAdListener(this, layout));
@@ -146,9 +146,9 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 
 
 
-		cats = (ImageView) findViewById(R.id.kerkoicon);
-		cats.setVisibility(View.INVISIBLE);
-		cats.setOnClickListener(new SearchDialogClickListener(this));
+		searchIcon = (ImageView) findViewById(R.id.kerkoicon);
+		searchIcon.setVisibility(View.INVISIBLE);
+		searchIcon.setOnClickListener(new SearchDialogClickListener(this));
 
 		fblikeButton = (ImageView) findViewById(R.id.fblikebutton);
 		fblikeButton.setOnClickListener(new FacebookLikeClickListener(this));
@@ -225,22 +225,22 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		listView.setOnItemLongClickListener(new CategoryItemLongClickListener(this));
 	}
 
-	public boolean isRandomFlag() {
+	public boolean pickRandom() {
 		return new Random().nextBoolean();
 	}
 
 	final void fetchToken() {
-		DownloadTaska dTask = new DownloadTaska();
+		DownloadTaska tokenTask = new DownloadTaska();
 		Preferences appSettings = new Preferences(getApplicationContext());
-		String theurl = appSettings.getString("albaniantv_tokendown");
+		String tokenUrl = appSettings.getString("albaniantv_tokendown");
 		try {
-			dlStream = dTask.execute(theurl).get();
+			downloadedToken = tokenTask.execute(tokenUrl).get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
-			dlStream = null;
+			downloadedToken = null;
 		} catch (ExecutionException e) {
 			e.printStackTrace();
-			dlStream = null;
+			downloadedToken = null;
 		}
 		Log.i("TOKENAlbacast", "[redacted]");
 
@@ -249,7 +249,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 
 		Preferences appSettings = new Preferences(getApplicationContext());
 
-		String userag = appSettings.getString("albaniantv_useragent");
+		String userAgent = appSettings.getString("albaniantv_useragent");
 
 		@Override
 		protected String doInBackground(String... urls) {
@@ -260,21 +260,21 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 
 				connection = (HttpURLConnection) url
 						.openConnection();
-				connection.setRequestProperty("User-Agent", userag);
+				connection.setRequestProperty("User-Agent", userAgent);
 
 				InputStream in = connection.getInputStream();
 				InputStreamReader reader = new InputStreamReader(in);
 
 				int data = reader.read();
-				String dlStream = "";
+				String token = "";
 
 				while (data != -1) {
 					char current = (char) data;
 					data = reader.read();
-					dlStream += current;
+					token += current;
 				}
 				reader.close();
-				return dlStream;
+				return token;
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
@@ -365,7 +365,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 					task.execute(AppConfig.backupServerUrl + AppConfig.sportPath);
 				} else {
 					showToast(getString(R.string.conn_msg3));
-					myDialogs.showDialog(CategoryItemActivitySport.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
+					dialogHelper.showDialog(CategoryItemActivitySport.this, getString(R.string.conn_msg4), getString(R.string.conn_msg2), false);
 				}
 			}
 		}

@@ -30,31 +30,31 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
         // "l2" servers pick one of two stream addresses at random
         if (activity.selectedItem.getServerType().toLowerCase().equals("l2")) {
-            if (activity.isRandomFlag()) {
-                activity.token = activity.selectedItem.getSecondaryUrl();
+            if (activity.pickRandom()) {
+                activity.streamUrl = activity.selectedItem.getSecondaryUrl();
             } else {
-                activity.token = activity.selectedItem.getUrl();
+                activity.streamUrl = activity.selectedItem.getUrl();
             }
         } else if (activity.selectedItem.getServerType().equals("albaniantv")){
             activity.fetchToken();
-            if (activity.dlStream == null || activity.dlStream.equals("Failed")) {
+            if (activity.downloadedToken == null || activity.downloadedToken.equals("Failed")) {
                 Toast.makeText(activity, "Dicka Ndodhi Gabim Provoni Serisht", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // fetchToken waits for the download, so dlStream is current here.
-            activity.token = activity.selectedItem.getUrl() + activity.dlStream;
+            // fetchToken waits for the download, so downloadedToken is current here.
+            activity.streamUrl = activity.selectedItem.getUrl() + activity.downloadedToken;
         }
 
         else {
-            activity.token = activity.selectedItem.getUrl();
+            activity.streamUrl = activity.selectedItem.getUrl();
         }
 
-        // When the ad shows, playback starts from CategoryAdListener, so token must already be
+        // When the ad shows, playback starts from CategoryAdListener, so streamUrl must already be
         // set.
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
         } else {
-            ChannelLauncher.playSportChannel(activity, activity.selectedItem.getServerType(), activity.token, activity.selectedItem.getTitle(), activity.selectedItem.getDescription(), activity.selectedItem.getSecondaryUrl());
+            ChannelLauncher.playSportChannel(activity, activity.selectedItem.getServerType(), activity.streamUrl, activity.selectedItem.getTitle(), activity.selectedItem.getDescription(), activity.selectedItem.getSecondaryUrl());
         }
 
         // Reloads after both branches so the next tap can show an ad.

@@ -179,8 +179,7 @@ public class SearchSport extends AppCompatActivity {
      * next tap.
      */
     public boolean pickRandom() {
-        boolean hh =  new Random().nextBoolean();
-        return hh;
+        return new Random().nextBoolean();
     }
 
     String downloadedToken;
@@ -208,17 +207,17 @@ public class SearchSport extends AppCompatActivity {
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("User-Agent", userAgent);
                 InputStream in = urlConnection.getInputStream();
-                InputStreamReader isw = new InputStreamReader(in);
+                InputStreamReader reader = new InputStreamReader(in);
 
                 // read() returns -1 at end of stream. Every earlier value is one char appended to
                 // the token.
-                int data = isw.read();
+                int data = reader.read();
                 while (data != -1) {
                     char current = (char) data;
-                    data = isw.read();
+                    data = reader.read();
                     token += current;
                 }
-                isw.close();
+                reader.close();
                 return token;
             } catch (Exception e) {
                 e.printStackTrace();
