@@ -84,6 +84,6 @@ public class AppConfig {
     public static String searchTerm;
     public static String channelName;
     public static String movieTitle;
-    public static int selectedUrl;
+    public static int selectedChannelId;
     public static String selectedDescription;
 }

@@ -222,7 +222,7 @@ public class FilmsTest {
         waitFor(() -> list.getAdapter() != null);
         assertEquals("Filmi Dyte", row(list, 1));
         shadowOf(list).performItemClick(1);
-        assertEquals(42, AppConfig.selectedUrl);
+        assertEquals(42, AppConfig.selectedChannelId);
         assertEquals("Filmi Dyte (2021)", AppConfig.selectedDescription);
 
         activity.findViewById(R.id.kerkoicon).performClick();
@@ -237,7 +237,7 @@ public class FilmsTest {
         waitFor(() -> found.getAdapter() != null);
         assertEquals(1, found.getAdapter().getCount());
         shadowOf(found).performItemClick(0);
-        assertEquals(41, AppConfig.selectedUrl);
+        assertEquals(41, AppConfig.selectedChannelId);
 
         AppConfig.searchQuery = "Pare&Dyte";
         ListView none = Robolectric.buildActivity(SearchFilma.class).setup().get().findViewById(R.id.lsv_latest);

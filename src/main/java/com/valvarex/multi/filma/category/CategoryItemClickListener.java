@@ -20,8 +20,8 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener
     // Only records the selection; no screen is opened here.
     activity.selectedItem = activity.items.get(position);
 
-    // The channel id, not a URL, is stored into AppConfig.selectedUrl.
-    AppConfig.selectedUrl = activity.selectedItem.getId();
+    // The channel id is stored into AppConfig.selectedChannelId.
+    AppConfig.selectedChannelId = activity.selectedItem.getId();
     AppConfig.selectedDescription = activity.selectedItem.getDescription();
   }
 }

@@ -20,8 +20,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
     // Only records the selection; nothing is opened here.
     activity.selectedItem = activity.items.get(position);
 
-    // The channel id, not a URL, goes into AppConfig.selectedUrl.
-    AppConfig.selectedUrl = activity.selectedItem.getId();
+    // The channel id goes into AppConfig.selectedChannelId.
+    AppConfig.selectedChannelId = activity.selectedItem.getId();
     AppConfig.selectedDescription = activity.selectedItem.getDescription();
   }
 }
