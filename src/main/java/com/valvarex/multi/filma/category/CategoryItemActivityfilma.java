@@ -117,7 +117,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
 
         progressBar = findViewById(R.id.progressBar1);
 
-        listView = (ListView) findViewById(R.id.lsv_latest);
+        listView = findViewById(R.id.lsv_latest);
         listView.setSelector(R.drawable.list_selector);
         items = new ArrayList<Channel>();
         final Preferences prefs = new Preferences(this);
@@ -146,7 +146,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
         searchIcon = findViewById(R.id.kerkoicon);
         searchIcon.setOnClickListener(new SearchClickListener(this));
 
-        facebookLikeButton = (ImageView) findViewById(R.id.fblikebutton);
+        facebookLikeButton = findViewById(R.id.fblikebutton);
         facebookLikeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
             }
         });
 
-        webView = (WebView)findViewById(R.id.catbrowser);
+        webView = findViewById(R.id.catbrowser);
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new MyWebViewClient());

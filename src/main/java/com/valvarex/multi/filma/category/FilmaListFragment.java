@@ -48,7 +48,7 @@ public class FilmaListFragment extends Fragment
 
         progressBar = view.findViewById(R.id.progressBar1);
 
-        listView = (ListView) view.findViewById(R.id.lsv_latest);
+        listView = view.findViewById(R.id.lsv_latest);
         listView.setSelector(R.drawable.list_selector);
 
         items = new ArrayList<Channel>();

@@ -71,11 +71,11 @@ public class SearchFilma extends AppCompatActivity
 
         progressBar = findViewById(R.id.progressBar1);
 
-        listView = (ListView) findViewById(R.id.lsv_latest);
+        listView = findViewById(R.id.lsv_latest);
         listView.setSelector(R.drawable.list_selector);
 
-        searchIcon = (ImageView) findViewById(R.id.kerkoicon);
-        facebookLikeButton = (ImageView) findViewById(R.id.fblikebutton);
+        searchIcon = findViewById(R.id.kerkoicon);
+        facebookLikeButton = findViewById(R.id.fblikebutton);
         // Reuses the category layout but hides its Facebook and search buttons.
         facebookLikeButton.setVisibility(View.GONE);
         searchIcon.setVisibility(View.INVISIBLE);
