@@ -21,7 +21,7 @@ class SearchClickListener implements View.OnClickListener
   {
     AlertDialog.Builder builder;
     // Theme_Material exists only from API 21 on; older devices get the default dialog theme.
-    if (Build.VERSION.SDK_INT >= 21)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
     {
       builder = new AlertDialog.Builder(activity,
           android.R.style.Theme_Material_Light_Dialog_Alert);
