@@ -196,7 +196,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
         // no message is shown.
         if (NetworkUtils.isNetworkAvailable(this))
         {
-            new MyTask().execute(new String[] { AppConfig.latestUrl + AppConfig.apiSuffix });
+            new FilmListTask().execute(new String[] { AppConfig.latestUrl + AppConfig.apiSuffix });
         }
 
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
@@ -206,7 +206,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
     /**
      * Shows the spinner while downloading, then fills items from the JSON array.
      */
-    private class MyTask extends AsyncTask<String, Void, String>
+    private class FilmListTask extends AsyncTask<String, Void, String>
     {
         // the retry on moreUrl, which is not retried again
         boolean retry;
@@ -270,7 +270,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
                 // the offline message.
                 if (!retry && NetworkUtils.isNetworkAvailable(CategoryItemActivityfilma.this))
                 {
-                    MyTask task = new MyTask();
+                    FilmListTask task = new FilmListTask();
                     task.retry = true;
                     task.execute(new String[] { AppConfig.moreUrl + AppConfig.apiSuffix });
                 }

@@ -63,7 +63,7 @@ public class FilmaListFragment extends Fragment
         if (NetworkUtils.isNetworkAvailable(getActivity()))
         {
             // The int is appended as text, giving latestUrl followed by the digit 1.
-            new MyTask().execute(new String[] { AppConfig.latestUrl + 1 });
+            new FilmListTask().execute(new String[] { AppConfig.latestUrl + 1 });
         }
 
         listView.setOnItemClickListener(new FragmentItemClickListener(this));
@@ -82,7 +82,7 @@ public class FilmaListFragment extends Fragment
         c.a.a.b_2.c(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 
-    private class MyTask extends AsyncTask<String, Void, String>
+    private class FilmListTask extends AsyncTask<String, Void, String>
     {
         // the retry on moreUrl, which is not retried again
         boolean retry;
@@ -150,7 +150,7 @@ public class FilmaListFragment extends Fragment
                 {
                     // Falls back to moreUrl plus 1, once; an empty reply from there too shows the
                     // offline message.
-                    MyTask task = new MyTask();
+                    FilmListTask task = new FilmListTask();
                     task.retry = true;
                     task.execute(new String[] { AppConfig.moreUrl + 1 });
                 }

@@ -88,13 +88,13 @@ public class SearchFilma extends AppCompatActivity
 
         if (NetworkUtils.isNetworkAvailable(this))
         {
-            new MyTask().execute(new String[] { AppConfig.searchUrl + encodedQuery });
+            new SearchTask().execute(new String[] { AppConfig.searchUrl + encodedQuery });
         }
 
         listView.setOnItemClickListener(new SearchItemClickListener(this));
     }
 
-    private class MyTask extends AsyncTask<String, Void, String>
+    private class SearchTask extends AsyncTask<String, Void, String>
     {
         // the retry on the same search address, which is not retried again
         boolean retry;
@@ -155,7 +155,7 @@ public class SearchFilma extends AppCompatActivity
                 {
                     // Retries the same search URL once on an empty reply; an empty reply again
                     // shows the offline message.
-                    MyTask task = new MyTask();
+                    SearchTask task = new SearchTask();
                     task.retry = true;
                     task.execute(new String[] { AppConfig.searchUrl + encodedQuery });
                 }
