@@ -163,7 +163,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
         webView = findViewById(R.id.catbrowser);
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new MyWebViewClient());
+        webView.setWebViewClient(new VideoLinkWebViewClient());
 
         String url = AppConfig.categoryUrl;
 
@@ -284,7 +284,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
     }
 
 
-    private class MyWebViewClient extends WebViewClient {
+    private class VideoLinkWebViewClient extends WebViewClient {
         @Override
 
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
