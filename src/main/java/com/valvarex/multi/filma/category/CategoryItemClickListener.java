@@ -15,7 +15,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener
   }
 
   @Override
-  public void onItemClick(AdapterView<?> parent, View view, int position, long arg3)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Only records the selection; no screen is opened here.
     activity.selectedItem = activity.items.get(position);

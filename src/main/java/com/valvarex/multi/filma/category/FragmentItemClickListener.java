@@ -17,7 +17,7 @@ class FragmentItemClickListener implements AdapterView.OnItemClickListener
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view,
-      int position, long arg3)
+      int position, long id)
   {
     // position indexes items directly; the adapter is built from this same list, so the two line
     // up.
