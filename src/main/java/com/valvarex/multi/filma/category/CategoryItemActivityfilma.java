@@ -196,7 +196,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
         // no message is shown.
         if (NetworkUtils.isNetworkAvailable(this))
         {
-            new FilmListTask().execute(new String[] { AppConfig.latestUrl + AppConfig.apiSuffix });
+            new FilmListTask().execute(AppConfig.latestUrl + AppConfig.apiSuffix);
         }
 
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
@@ -272,7 +272,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
                 {
                     FilmListTask task = new FilmListTask();
                     task.retry = true;
-                    task.execute(new String[] { AppConfig.moreUrl + AppConfig.apiSuffix });
+                    task.execute(AppConfig.moreUrl + AppConfig.apiSuffix);
                 }
                 else
                 {

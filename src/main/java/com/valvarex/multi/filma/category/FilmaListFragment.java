@@ -63,7 +63,7 @@ public class FilmaListFragment extends Fragment
         if (NetworkUtils.isNetworkAvailable(getActivity()))
         {
             // The int is appended as text, giving latestUrl followed by the digit 1.
-            new FilmListTask().execute(new String[] { AppConfig.latestUrl + 1 });
+            new FilmListTask().execute(AppConfig.latestUrl + 1);
         }
 
         listView.setOnItemClickListener(new FragmentItemClickListener(this));
@@ -152,7 +152,7 @@ public class FilmaListFragment extends Fragment
                     // offline message.
                     FilmListTask task = new FilmListTask();
                     task.retry = true;
-                    task.execute(new String[] { AppConfig.moreUrl + 1 });
+                    task.execute(AppConfig.moreUrl + 1);
                 }
                 else
                 {

@@ -88,7 +88,7 @@ public class SearchFilma extends AppCompatActivity
 
         if (NetworkUtils.isNetworkAvailable(this))
         {
-            new SearchTask().execute(new String[] { AppConfig.searchUrl + encodedQuery });
+            new SearchTask().execute(AppConfig.searchUrl + encodedQuery);
         }
 
         listView.setOnItemClickListener(new SearchItemClickListener(this));
@@ -157,7 +157,7 @@ public class SearchFilma extends AppCompatActivity
                     // shows the offline message.
                     SearchTask task = new SearchTask();
                     task.retry = true;
-                    task.execute(new String[] { AppConfig.searchUrl + encodedQuery });
+                    task.execute(AppConfig.searchUrl + encodedQuery);
                 }
                 else
                 {
