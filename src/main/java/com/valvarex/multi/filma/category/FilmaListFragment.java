@@ -13,7 +13,6 @@ import android.widget.Toast;
 import core.data.model.channel.Channel;
 import core.ui.adapter.ChannelAdapter;
 import app.config.AppConfig;
-import core.storage.prefs.Preferences;
 
 
 import com.app.kanale24.StartupChecks;
@@ -55,9 +54,6 @@ public class FilmaListFragment extends Fragment
 
         // Runs on every view creation, not once per fragment.
         StartupChecks.showAdBlockWarningIfNotBlocked(getActivity());
-
-
-        new Preferences(getActivity().getApplicationContext());
 
 
         if (NetworkUtils.isNetworkAvailable(getActivity()))
