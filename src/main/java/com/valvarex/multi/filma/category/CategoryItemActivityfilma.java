@@ -120,7 +120,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
 
         progressBar = findViewById(R.id.progressBar1);
 
-        listView = (ListView) findViewById(R.id.lsv_latest);
+        listView = findViewById(R.id.lsv_latest);
         listView.setSelector(R.drawable.list_selector);
         items = new ArrayList<Channel>();
         final Preferences prefs = new Preferences(this);
@@ -149,7 +149,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
         searchIcon = findViewById(R.id.kerkoicon);
         searchIcon.setOnClickListener(new SearchClickListener(this));
 
-        facebookLikeButton = (ImageView) findViewById(R.id.fblikebutton);
+        facebookLikeButton = findViewById(R.id.fblikebutton);
         facebookLikeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,10 +163,10 @@ public class CategoryItemActivityfilma extends AppCompatActivity
             }
         });
 
-        webView = (WebView)findViewById(R.id.catbrowser);
+        webView = findViewById(R.id.catbrowser);
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new MyWebViewClient());
+        webView.setWebViewClient(new VideoLinkWebViewClient());
 
         String url = AppConfig.categoryUrl;
 
@@ -199,7 +199,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
         // no message is shown.
         if (NetworkUtils.isNetworkAvailable(this))
         {
-            new MyTask().execute(new String[] { AppConfig.latestUrl + AppConfig.apiSuffix });
+            new FilmListTask().execute(AppConfig.latestUrl + AppConfig.apiSuffix);
         }
 
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
@@ -209,7 +209,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
     /**
      * Shows the spinner while downloading, then fills items from the JSON array.
      */
-    private class MyTask extends AsyncTask<String, Void, String>
+    private class FilmListTask extends AsyncTask<String, Void, String>
     {
         // the retry on moreUrl, which is not retried again
         boolean retry;
@@ -273,9 +273,9 @@ public class CategoryItemActivityfilma extends AppCompatActivity
                 // the offline message.
                 if (!retry && NetworkUtils.isNetworkAvailable(CategoryItemActivityfilma.this))
                 {
-                    MyTask task = new MyTask();
+                    FilmListTask task = new FilmListTask();
                     task.retry = true;
-                    task.execute(new String[] { AppConfig.moreUrl + AppConfig.apiSuffix });
+                    task.execute(AppConfig.moreUrl + AppConfig.apiSuffix);
                 }
                 else
                 {
@@ -287,7 +287,7 @@ public class CategoryItemActivityfilma extends AppCompatActivity
     }
 
 
-    private class MyWebViewClient extends WebViewClient {
+    private class VideoLinkWebViewClient extends WebViewClient {
         @Override
 
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -13,7 +13,6 @@ import android.widget.Toast;
 import core.data.model.channel.Channel;
 import core.ui.adapter.ChannelAdapter;
 import app.config.AppConfig;
-import core.storage.prefs.Preferences;
 
 
 import com.app.kanale24.StartupChecks;
@@ -49,7 +48,7 @@ public class FilmaListFragment extends Fragment
 
         progressBar = view.findViewById(R.id.progressBar1);
 
-        listView = (ListView) view.findViewById(R.id.lsv_latest);
+        listView = view.findViewById(R.id.lsv_latest);
         listView.setSelector(R.drawable.list_selector);
 
         items = new ArrayList<Channel>();
@@ -58,13 +57,10 @@ public class FilmaListFragment extends Fragment
         StartupChecks.showAdBlockWarningIfNotBlocked(getActivity());
 
 
-        new Preferences(getActivity().getApplicationContext());
-
-
         if (NetworkUtils.isNetworkAvailable(getActivity()))
         {
             // The int is appended as text, giving latestUrl followed by the digit 1.
-            new MyTask().execute(new String[] { AppConfig.latestUrl + 1 });
+            new FilmListTask().execute(AppConfig.latestUrl + 1);
         }
 
         listView.setOnItemClickListener(new FragmentItemClickListener(this));
@@ -83,7 +79,7 @@ public class FilmaListFragment extends Fragment
         Toasty.error(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 
-    private class MyTask extends AsyncTask<String, Void, String>
+    private class FilmListTask extends AsyncTask<String, Void, String>
     {
         // the retry on moreUrl, which is not retried again
         boolean retry;
@@ -151,9 +147,9 @@ public class FilmaListFragment extends Fragment
                 {
                     // Falls back to moreUrl plus 1, once; an empty reply from there too shows the
                     // offline message.
-                    MyTask task = new MyTask();
+                    FilmListTask task = new FilmListTask();
                     task.retry = true;
-                    task.execute(new String[] { AppConfig.moreUrl + 1 });
+                    task.execute(AppConfig.moreUrl + 1);
                 }
                 else
                 {

@@ -71,11 +71,11 @@ public class SearchFilma extends AppCompatActivity
 
         progressBar = findViewById(R.id.progressBar1);
 
-        listView = (ListView) findViewById(R.id.lsv_latest);
+        listView = findViewById(R.id.lsv_latest);
         listView.setSelector(R.drawable.list_selector);
 
-        searchIcon = (ImageView) findViewById(R.id.kerkoicon);
-        facebookLikeButton = (ImageView) findViewById(R.id.fblikebutton);
+        searchIcon = findViewById(R.id.kerkoicon);
+        facebookLikeButton = findViewById(R.id.fblikebutton);
         // Reuses the category layout but hides its Facebook and search buttons.
         facebookLikeButton.setVisibility(View.GONE);
         searchIcon.setVisibility(View.INVISIBLE);
@@ -88,13 +88,13 @@ public class SearchFilma extends AppCompatActivity
 
         if (NetworkUtils.isNetworkAvailable(this))
         {
-            new MyTask().execute(new String[] { AppConfig.searchUrl + encodedQuery });
+            new SearchTask().execute(AppConfig.searchUrl + encodedQuery);
         }
 
         listView.setOnItemClickListener(new SearchItemClickListener(this));
     }
 
-    private class MyTask extends AsyncTask<String, Void, String>
+    private class SearchTask extends AsyncTask<String, Void, String>
     {
         // the retry on the same search address, which is not retried again
         boolean retry;
@@ -155,9 +155,9 @@ public class SearchFilma extends AppCompatActivity
                 {
                     // Retries the same search URL once on an empty reply; an empty reply again
                     // shows the offline message.
-                    MyTask task = new MyTask();
+                    SearchTask task = new SearchTask();
                     task.retry = true;
-                    task.execute(new String[] { AppConfig.searchUrl + encodedQuery });
+                    task.execute(AppConfig.searchUrl + encodedQuery);
                 }
                 else
                 {
