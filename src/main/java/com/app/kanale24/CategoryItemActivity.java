@@ -157,7 +157,7 @@ public class CategoryItemActivity extends AppCompatActivity {
         webView = (WebView) findViewById(R.id.catbrowser);
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new MyWebViewClient());
+        webView.setWebViewClient(new NoNavigationWebViewClient());
         String headerId = AppConfig.categoryWebUrl;
         Map map = new HashMap(2);
         map.put("Pragma", "no-cache");
@@ -239,7 +239,7 @@ public class CategoryItemActivity extends AppCompatActivity {
     }
 
     // Keeps every link inside the WebView from being opened
-    private class MyWebViewClient extends WebViewClient {
+    private class NoNavigationWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return true;

@@ -33,7 +33,7 @@ class TvPlayHdControlsToggleListener implements View.OnClickListener {
 
             if (player.channelType.toLowerCase().equals("elitehd")) {
 
-                TvPlayhdv.MyTask task = player.new MyTask();
+                TvPlayhdv.ChannelListTask task = player.new ChannelListTask();
                 task.execute(new String[]{AppConfig.eliteBaseUrl + AppConfig.elitePath});
             }
         }

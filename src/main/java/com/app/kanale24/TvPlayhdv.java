@@ -75,7 +75,7 @@ public class TvPlayhdv extends Activity {
         }
         fetchToken();
         if (NetworkUtils.isOnline(this) && channelType.toLowerCase().equals("elitehd")) {
-            new MyTask().execute(AppConfig.eliteBaseUrl + AppConfig.elitePath);
+            new ChannelListTask().execute(AppConfig.eliteBaseUrl + AppConfig.elitePath);
         }
 
         interstitialAd = new InterstitialAd(this);
@@ -157,7 +157,7 @@ public class TvPlayhdv extends Activity {
     }
 
     /** Loads the Elite HD channel list into the list over the picture. */
-    class MyTask extends AsyncTask<String, Void, String> {
+    class ChannelListTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
             return NetworkUtils.fetchUrl(params[0]);

@@ -68,7 +68,7 @@ public class CategoryItemActivityhdv extends AppCompatActivity {
 
         Preferences settings = new Preferences(this);
         if (NetworkUtils.isNetworkAvailable(this)) {
-            new MyTask().execute(AppConfig.eliteBaseUrl + AppConfig.elitePath);
+            new ChannelListTask().execute(AppConfig.eliteBaseUrl + AppConfig.elitePath);
             AppController.getInstance().addToRequestQueue(tokenRequest(settings.getString("androidrequrl"),
                     settings.getString("useragentelitehdreq"), new CategoryItemHdvResponseListener(this),
                     new CategoryItemHdvErrorListener(this)));
@@ -124,7 +124,7 @@ public class CategoryItemActivityhdv extends AppCompatActivity {
         }
     }
 
-    private class MyTask extends AsyncTask<String, Void, String> {
+    private class ChannelListTask extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

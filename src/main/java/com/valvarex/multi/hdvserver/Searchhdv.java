@@ -60,7 +60,7 @@ public class Searchhdv extends AppCompatActivity {
         Preferences settings = new Preferences(this);
         // Only spaces are escaped, as in the other search screens.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            new MyTask().execute(AppConfig.eliteBaseUrl + AppConfig.eliteSearchPath + AppConfig.searchTerm.replace(" ", "%20"));
+            new SearchTask().execute(AppConfig.eliteBaseUrl + AppConfig.eliteSearchPath + AppConfig.searchTerm.replace(" ", "%20"));
             AppController.getInstance().addToRequestQueue(CategoryItemActivityhdv.tokenRequest(settings.getString("androidrequrl"),
                     settings.getString("useragentelitehdreq"), new SearchHdvResponseListener(this),
                     new SearchHdvErrorListener(this)));
@@ -82,7 +82,7 @@ public class Searchhdv extends AppCompatActivity {
         return new String(Base64.decode(data, Base64.DEFAULT), "UTF-8");
     }
 
-    private class MyTask extends AsyncTask<String, Void, String> {
+    private class SearchTask extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -56,7 +56,7 @@ public class CategoryFragment extends Fragment {
 
         // onResume also starts a load, so on first display two requests can run.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            new MyTask().execute(AppConfig.categoriesUrl);
+            new CategoryListTask().execute(AppConfig.categoriesUrl);
         }
 
 
@@ -71,7 +71,7 @@ public class CategoryFragment extends Fragment {
         // Reloads every time the fragment returns to the foreground. The list is cleared in
         // onPostExecute, so the latest result replaces earlier ones.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            new MyTask().execute(AppConfig.categoriesUrl);
+            new CategoryListTask().execute(AppConfig.categoriesUrl);
         }
     }
 
@@ -85,7 +85,7 @@ public class CategoryFragment extends Fragment {
         Toasty.info(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 
-    private class MyTask extends AsyncTask<String, Void, String> {
+    private class CategoryListTask extends AsyncTask<String, Void, String> {
         // the retry on the fallback address, which is not retried again
         boolean retry;
 
@@ -141,7 +141,7 @@ public class CategoryFragment extends Fragment {
             } else {
                 // An empty answer is retried once on the fallback address while online
                 if (!retry && NetworkUtils.isNetworkAvailable(getActivity())){
-                    MyTask task = new MyTask();
+                    CategoryListTask task = new CategoryListTask();
                     task.retry = true;
                     task.execute(AppConfig.categoriesUrlFallback);
                 } else {

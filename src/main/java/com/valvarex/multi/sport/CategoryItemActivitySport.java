@@ -68,7 +68,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 	String downloadedToken;
 	String streamUrl;
 
-	private class MyWebViewClient extends WebViewClient {
+	private class NoNavigationWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				return true;
@@ -156,7 +156,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		webView = (WebView) findViewById (R.id.catbrowser);
 		webView.getSettings().setAppCacheEnabled(false);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new MyWebViewClient());
+		webView.setWebViewClient(new NoNavigationWebViewClient());
 		String adUrl = AppConfig.bannerPageUrl;
 		Map<String, String> extraHeaders = new HashMap<String, String>(2);
 		extraHeaders.put("Pragma", "no-cache");
@@ -176,7 +176,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		}
 
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			new MyTask().execute(AppConfig.serverUrl + AppConfig.sportPath);
+			new ChannelListTask().execute(AppConfig.serverUrl + AppConfig.sportPath);
 		}
 
 		if(AppConfig.showPopup.equals("1")) {
@@ -301,7 +301,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		public void onResume() {
 		super.onResume();
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			new MyTask().execute(AppConfig.serverUrl + AppConfig.sportPath);
+			new ChannelListTask().execute(AppConfig.serverUrl + AppConfig.sportPath);
 		}
 	}
 
@@ -311,7 +311,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 		listView.setAdapter(adapter);
 	}
 
-    private class MyTask extends AsyncTask<String, Void, String> {
+    private class ChannelListTask extends AsyncTask<String, Void, String> {
 		// the retry on the backup server, which is not retried again
 		boolean retry;
 
@@ -360,7 +360,7 @@ public class CategoryItemActivitySport extends android.support.v7.app.AppCompatA
 			}else {
 				// Empty response: retry once on the backup server while online
 				if (!retry && NetworkUtils.isNetworkAvailable(CategoryItemActivitySport.this)) {
-					MyTask task = new MyTask();
+					ChannelListTask task = new ChannelListTask();
 					task.retry = true;
 					task.execute(AppConfig.backupServerUrl + AppConfig.sportPath);
 				} else {

@@ -94,7 +94,7 @@ public class SearchSport extends AppCompatActivity {
         // Offline, nothing is fetched and the grid stays empty. The offline toast and alert come
         // only from onPostExecute.
         if (NetworkUtils.isNetworkAvailable(SearchSport.this)) {
-            new MyTask().execute(AppConfig.searchUrl + query);
+            new SearchTask().execute(AppConfig.searchUrl + query);
         }
 
         final Preferences prefs = new Preferences(this);
@@ -116,7 +116,7 @@ public class SearchSport extends AppCompatActivity {
      * Fetches the search JSON, fills channels and binds the grid. A null or empty answer goes to
      * the fallback address instead, once.
      */
-    private class MyTask extends AsyncTask<String, Void, String> {
+    private class SearchTask extends AsyncTask<String, Void, String> {
         // the retry on the fallback address, which is not retried again
         boolean retry;
 
@@ -162,7 +162,7 @@ public class SearchSport extends AppCompatActivity {
             } else {
                 // An empty answer is retried once on the fallback address while online
                 if (!retry && NetworkUtils.isNetworkAvailable(SearchSport.this)){
-                    MyTask task = new MyTask();
+                    SearchTask task = new SearchTask();
                     task.retry = true;
                     task.execute(AppConfig.searchUrlFallback + query);
                 } else {

@@ -67,7 +67,7 @@ public class CategoryFragment extends Fragment {
         // refills the list on the main thread, so the last one to finish wins.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // EXECUTE ASYNC TASK TO GET THE CATEGORIES
-            new MyTask().execute(AppConfig.categoriesUrl);
+            new CategoryListTask().execute(AppConfig.categoriesUrl);
         }
         // SET THE CLICK LISTENERS OF BOTH VIEWS, SO THE ONE updateAdapter SHOWS AFTER A DESIGN CHANGE HAS ITS OWN
         gridView.setOnItemClickListener(new GridItemClickListener(this));
@@ -80,7 +80,7 @@ public class CategoryFragment extends Fragment {
         super.onResume();
         // Reloads every time the fragment resumes.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            new MyTask().execute(AppConfig.categoriesUrl);
+            new CategoryListTask().execute(AppConfig.categoriesUrl);
         }
 
     }
@@ -111,7 +111,7 @@ public class CategoryFragment extends Fragment {
         Toasty.info(getActivity(), s, Toast.LENGTH_LONG).show();
     }
 
-    private class MyTask extends AsyncTask<String, Void, String> {
+    private class CategoryListTask extends AsyncTask<String, Void, String> {
         // the retry on the backup address, which is not retried again
         boolean retry;
         /**
@@ -162,7 +162,7 @@ public class CategoryFragment extends Fragment {
                 if (!retry && NetworkUtils.isNetworkAvailable(getActivity())) {
                     // The retry URL carries no query. It is tried once; if it is empty too, the
                     // message below is shown.
-                    MyTask task = new MyTask();
+                    CategoryListTask task = new CategoryListTask();
                     task.retry = true;
                     task.execute(AppConfig.categoriesRetryUrl);
                 } else {

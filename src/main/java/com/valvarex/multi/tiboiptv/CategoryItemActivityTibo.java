@@ -175,7 +175,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
         webView = (WebView) findViewById(R.id.catbrowser);
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new MyWebViewClient());
+        webView.setWebViewClient(new NoNavigationWebViewClient());
 
 
         //Load the category page with basic authentication
@@ -206,7 +206,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
         }
 
         if (NetworkUtils.isConnected(CategoryItemActivityTibo.this)) {
-            new MyTask().execute(AppConfig.baseUrl + AppConfig.categoryPath + AppConfig.categoryId);
+            new ChannelListTask().execute(AppConfig.baseUrl + AppConfig.categoryPath + AppConfig.categoryId);
         }
 
         //show the ad popup when enabled
@@ -371,7 +371,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
     }
 
     // Blocks all navigation away from the loaded page
-    private class MyWebViewClient extends WebViewClient
+    private class NoNavigationWebViewClient extends WebViewClient
     {
         /**
          * Returning true cancels every navigation the page starts itself. The initial loadUrl call
@@ -562,7 +562,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
         }
     }
 
-    private class MyTask extends AsyncTask<String, Void, String> {
+    private class ChannelListTask extends AsyncTask<String, Void, String> {
         // the retry on the backup address, which is not retried again
         boolean retry;
         SharedPreferences prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
@@ -630,7 +630,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
                 // connected. Offline, or when the retry is empty too, the user gets a toast and an
                 // alert instead.
                 if (!retry && NetworkUtils.isConnected(CategoryItemActivityTibo.this)) {
-                    MyTask task = new MyTask();
+                    ChannelListTask task = new ChannelListTask();
                     task.retry = true;
                     task.execute(AppConfig.alternateBaseUrl + AppConfig.categoryPath + AppConfig.categoryId);
                 } else {
@@ -649,7 +649,7 @@ public class CategoryItemActivityTibo extends AppCompatActivity {
         if (NetworkUtils.isConnected(CategoryItemActivityTibo.this)) {
             // This runs after onCreate as well as on every return to the activity, so each resume
             // refetches the category.
-            new MyTask().execute(AppConfig.baseUrl + AppConfig.categoryPath + AppConfig.categoryId);
+            new ChannelListTask().execute(AppConfig.baseUrl + AppConfig.categoryPath + AppConfig.categoryId);
         }
     }
 
